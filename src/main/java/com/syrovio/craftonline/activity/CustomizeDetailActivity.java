@@ -1,0 +1,37 @@
+package com.syrovio.craftonline.activity;
+
+import android.os.Bundle;
+
+import com.syrovio.craftonline.activity.base.BaseBottomPageWithVideoActivity;
+import com.syrovio.craftonline.bean.BottomPageBtnEntity;
+
+/**
+ * 高级定制 详情
+ */
+public class CustomizeDetailActivity extends BaseBottomPageWithVideoActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTitleHeaderBar().setTitleHeaderBarCenterText("高级定制");
+    }
+
+    @Override
+    public int getRequestType() {
+        return 3;
+    }
+
+    @Override
+    public BottomPageBtnEntity[] getBottomBtNameStr() {
+        return new BottomPageBtnEntity[]{
+                new BottomPageBtnEntity("大师风采", null),
+                new BottomPageBtnEntity("大师作品", null),
+                new BottomPageBtnEntity("高级定制", null),
+                new BottomPageBtnEntity("相关作品", null)};
+    }
+
+    @Override
+    public boolean showProductionInfo() {
+        return true;
+    }
+}

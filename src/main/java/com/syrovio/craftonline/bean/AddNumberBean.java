@@ -1,0 +1,9 @@
+package com.syrovio.craftonline.bean;
+
+/**
+ * Carries only a quantity returned by the server.
+ */
+public class AddNumberBean extends ValueObject{
+
+    public int number;
+}

@@ -1,0 +1,17 @@
+package com.syrovio.craftonline.bean;
+
+import java.util.ArrayList;
+
+public class CarBeans{
+
+    /**
+     * Starts as an empty list, so adding items needs no null check.
+     */
+    public ArrayList<CarBeansChlid> cart = new ArrayList<>();
+
+    public static class CarBeansChlid {
+
+        public String good_id;
+        public int number;
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrovio.craftonline.bean;
+
+/**
+ * All values, including quantity and price, are strings.
+ */
+public class OderGoodsBean {
+
+    public String title;
+    public String gsnumber;
+    public String gsprice;
+    public String pictures;
+}
