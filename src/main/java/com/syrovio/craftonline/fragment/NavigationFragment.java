@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.syrovio.craftonline.R;
 import com.syrovio.craftonline.activity.MainActivity;
 import com.syrovio.craftonline.adapter.CommomChannelAdapter;
+import com.syrovio.craftonline.adapter.HomeTabAdapter;
 import com.syrovio.craftonline.myinterface.OnRecyclerViewItemClickListner;
 
 import java.util.Arrays;
@@ -30,8 +31,8 @@ public class NavigationFragment extends BaseFragment {
     private RecyclerView mCommonChannelRec;
     private CommomChannelAdapter mCommomChannelAdapter;
     /**
-     * Order matters: a tapped index is passed straight on as the home pager position, and index 6
-     * is treated as the about entry.
+     * A tapped channel opens the home pager page with the same title (HomeTabAdapter.TAB_TITLE),
+     * and index 6 is treated as the about entry.
      */
     String[] channels={
         "首页",
@@ -87,10 +88,10 @@ public class NavigationFragment extends BaseFragment {
                     ft.commit();
                 }
                 else {
-                    // The list is popped first and then the pager is moved, so positions 0 to 5
-                    // must match the home pager's page order.
+                    // The list is popped first and then the pager is moved to the page whose title
+                    // is the tapped channel's, as this list's order is not the pager's.
                     getFragmentManager().popBackStack();
-                    ((MainActivity)getActivity()).setHomePager(position);
+                    ((MainActivity)getActivity()).setHomePager(Arrays.asList(HomeTabAdapter.TAB_TITLE).indexOf(channels[position]));
                 }
 
             }

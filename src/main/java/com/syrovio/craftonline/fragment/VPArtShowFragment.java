@@ -20,6 +20,7 @@ import com.syrovio.craftonline.bean.Notice;
 import com.syrovio.craftonline.bean.TagListInfo;
 import com.syrovio.craftonline.myinterface.OnRecyclerViewItemClickListner;
 import com.syrovio.craftonline.service.APIService;
+import com.syrovio.craftonline.service.CraftOnlineService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class VPArtShowFragment extends BaseFragment{
     public void requestData(){
         // A new Retrofit client is built on every request.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.shop.example/api/")
+                .baseUrl(CraftOnlineService.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);

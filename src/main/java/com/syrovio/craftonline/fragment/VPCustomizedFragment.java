@@ -18,6 +18,7 @@ import com.syrovio.craftonline.adapter.ListDropDownAdapter;
 import com.syrovio.craftonline.bean.TagListInfo;
 import com.syrovio.craftonline.myinterface.OnRecyclerViewItemClickListner;
 import com.syrovio.craftonline.service.APIService;
+import com.syrovio.craftonline.service.CraftOnlineService;
 import com.syrovio.craftonline.widget.DropDownMenu;
 
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
 
     String uses[]       = {"全部", "纪念", "收藏", "礼品", "庆典"};
     String usesID[]     = {"", "111","110", "109", "108"};
-    String categoriesID[]   = {"","112", "113", "114", "115", "116", "117", "118", "118", "120"};
+    String categoriesID[]   = {"","112", "113", "114", "115", "116", "117", "118", "119", "120"};
     String pricesID[]         = {"", "121", "122", "123", "124", "125", "126", "127"};
 
     @Override
@@ -188,7 +189,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
             mAdapter.setmStatus(1);
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.crafts.example/api/")
+                .baseUrl(CraftOnlineService.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);

@@ -18,6 +18,7 @@ import com.syrovio.craftonline.adapter.ListDropDownAdapter;
 import com.syrovio.craftonline.bean.TagListInfo;
 import com.syrovio.craftonline.myinterface.OnRecyclerViewItemClickListner;
 import com.syrovio.craftonline.service.APIService;
+import com.syrovio.craftonline.service.CraftOnlineService;
 import com.syrovio.craftonline.widget.DropDownMenu;
 
 import java.util.Arrays;
@@ -208,13 +209,12 @@ public class VPShopFragment extends VPBaseFragment{
         }
         // A new Retrofit instance and service are built for every request.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.api-host.example/api/")
+                .baseUrl(CraftOnlineService.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);
-        // Sends mStatus as the use-filter argument, while the use menu writes its selection to
-        // mUsage.
-        final Call<TagListInfo> call = apiService.requestShop(mToken, mStatus, mCategory, mPrice, mSort, mPage, mPageSize);
+        // Sends mUsage, which the use menu writes its selection to, as the use-filter argument.
+        final Call<TagListInfo> call = apiService.requestShop(mToken, mUsage, mCategory, mPrice, mSort, mPage, mPageSize);
         // The result is unused; the call has no effect on the request.
         call.request().url();
         call.enqueue(new Callback<TagListInfo>() {

@@ -107,7 +107,7 @@ public class TitleHeaderBar extends RelativeLayout {
                     attrArray.getColor(1, DEFAULT_LEFT_TEXT_COLOR);
                     break;
                 case 2:
-                    float leftTextSize = attrArray.getDimension(0, DEFAULT_LEFT_TEXT_SIZE);
+                    float leftTextSize = attrArray.getDimension(2, DEFAULT_LEFT_TEXT_SIZE);
                     mTitleHeaderBarLeftText.setTextSize(leftTextSize);
                     break;
                 case 3:
@@ -129,7 +129,7 @@ public class TitleHeaderBar extends RelativeLayout {
                     attrArray.getColor(6, DEFAULT_CENTER_TEXT_COLOR);
                     break;
                 case 7:
-                    float centerTextSize = attrArray.getDimension(5, DEFAULT_CENTER_TEXT_SIZE);
+                    float centerTextSize = attrArray.getDimension(7, DEFAULT_CENTER_TEXT_SIZE);
                     mTitleHeaderBarCenterText.setTextSize(centerTextSize);
                     break;
                 case 8:
@@ -146,7 +146,7 @@ public class TitleHeaderBar extends RelativeLayout {
                     attrArray.getColor(9, DEFAULT_RIGHT_TEXT_COLOR);
                     break;
                 case 10:
-                    float rightTextSize = attrArray.getDimension(8, DEFAULT_RIGHT_TEXT_SIZE);
+                    float rightTextSize = attrArray.getDimension(10, DEFAULT_RIGHT_TEXT_SIZE);
                     mTitleHeaderBarRightText.setTextSize(rightTextSize);
                     break;
                 case 11:

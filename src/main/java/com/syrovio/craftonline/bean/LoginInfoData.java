@@ -1,0 +1,9 @@
+package com.syrovio.craftonline.bean;
+
+/**
+ * 登录返回的数据
+ */
+public class LoginInfoData {
+
+    public String token;
+}
