@@ -34,9 +34,11 @@ public class NEStaticsLog {
     public void sendLogOnce(String real_v_res){
         long mTime = System.currentTimeMillis();
         String createtime = Long.toString(mTime);
-        // one report, created now, with no samples collected yet
+        // one report, created now, with no samples collected yet; the session keeps its own create time
+        String sessionCreateTime = mCreateTime;
         mCreateTime = createtime;
         sendLog(new long[]{mTime}, real_v_res, new int[]{0}, new int[]{0}, new int[]{0}, new int[]{0});
+        mCreateTime = sessionCreateTime;
     }
 
     public void sendLog(long[] print_time, String real_v_res, int[] real_v_fps, int[] real_p_v_fps, int[] real_v_kbps, int[] real_a_kbps) {

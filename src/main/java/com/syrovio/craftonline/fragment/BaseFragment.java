@@ -38,6 +38,13 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // 登录后回到页面，之后的请求带上新的 token
+        mToken = PreferenceUtilsUserInfo.getToken(mContext);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mLayout == null) {
             mLayout = inflater.inflate(mResource, container, false);
