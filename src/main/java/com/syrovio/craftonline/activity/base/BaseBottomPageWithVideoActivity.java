@@ -153,7 +153,7 @@ public abstract class BaseBottomPageWithVideoActivity extends BaseTitleActivity 
 
     private void showDetail(PaiDetailBean.DetailBean detail) {
         mName.setText(detail.getPname());
-        mPrice.setText(detail.getNowprice() == null ? "" : "￥" + detail.getNowprice());
+        mPrice.setText(detail.getNowprice() == null || "".equals(detail.getNowprice()) ? "" : "￥" + detail.getNowprice());
         mContent.setText(detail.getContent());
         if (detail.getPictures() != null) {
             mPicture.setImageURI(Uri.parse(detail.getPictures()));
