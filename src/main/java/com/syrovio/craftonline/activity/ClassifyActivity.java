@@ -229,8 +229,8 @@ public class ClassifyActivity extends BaseTitleActivity {
                 currentTypeIndex = classifyTitleBeens.get(position).type;
                 adapter.notifyDataSetChanged();
                 tv_class_title.setText(classifyTitleBeens.get(position).name);
-                // Closes the grid overlay. isOpne is left unchanged, so the next title-bar tap
-                // after a pick only toggles the flag.
+                // Closes the grid overlay, so the next title-bar tap opens it again.
+                isOpne = false;
                 v_alpha_bg.setVisibility(View.GONE);
                 ll_main.setVisibility(View.GONE);
                 // Both tabs are refiltered even though only one is visible.

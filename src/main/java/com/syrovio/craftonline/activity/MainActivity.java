@@ -34,6 +34,8 @@ public class MainActivity extends FragmentActivity {
      */
     public void setHomePager(int position) {
         mTabHost.setCurrentTab(0);
+        // 先把切tab、出栈等事务做完，首页恢复的pager状态就不会盖掉下面的翻页
+        getSupportFragmentManager().executePendingTransactions();
         HomeFragment.setPagerCurItem(position);
     }
 }

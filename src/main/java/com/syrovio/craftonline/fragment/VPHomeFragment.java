@@ -161,8 +161,9 @@ public class VPHomeFragment extends VPBaseFragment {
         mPager.setAdapter(adapter);
 
         // Starts in the middle of the range so the user can swipe both ways. position % mSlideSize
-        // gives the real slide: with 4 slides, 1000 % 4 = 0, so paging opens on the first slide.
-        mPager.setCurrentItem(1000);
+        // gives the real slide: mSlideSize * 1000 % mSlideSize = 0, so paging opens on the first
+        // slide, under the first dot.
+        mPager.setCurrentItem(mSlideSize * 1000);
 
         mPager.addOnPageChangeListener(new MyPagerListener());
 
