@@ -1,0 +1,146 @@
+package com.syrovio.craftonline.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrovio.craftonline.R;
+import com.syrovio.craftonline.ShopTestBase;
+import com.syrovio.craftonline.activity.*;
+import com.syrovio.craftonline.adapter.HomeTabAdapter;
+import com.syrovio.craftonline.util.preference.PreferenceUtilsUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ShopTestBase {
+    private MainActivity mActivity;
+
+    private <V extends View> V find(int id) {
+        return (V) mActivity.findViewById(id);
+    }
+
+    private void start() throws Exception {
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((TextView) find(R.id.art_show_text_cn)).getText().length() > 0);
+    }
+
+    private Intent tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(mActivity).getNextStartedActivity();
+    }
+
+    private void opens(View v, Class<?> screen, String id) {
+        Intent i = tap(v);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        assertEquals(id, i.getStringExtra("id"));
+    }
+
+    private View row(int list, int i) {
+        return ((RecyclerView) find(list)).getChildAt(i);
+    }
+
+    private String page() {
+        return HomeTabAdapter.TAB_TITLE[((ViewPager) find(R.id.pager)).getCurrentItem()];
+    }
+
+    private Object shown() {
+        return mActivity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+    }
+
+    @Test
+    public void homePageFromIndex() throws Exception {
+        start();
+        ViewPager banner = find(R.id.pager_banner);
+        assertEquals(3, ((ViewGroup) find(R.id.indicator_layout)).getChildCount());
+        BannerItemFragment slide = (BannerItemFragment) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem());
+        opens(slide.getView().findViewById(R.id.banner_image), ExhibitionDetailActivity.class, "1003");
+        int at = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(at + 1, banner.getCurrentItem());
+
+        assertEquals("金银制品", tap(row(R.id.menu_recycler, 1)).getStringExtra(ClassifyActivity.CURRENT_TYPE));
+        assertEquals("手艺商城", ((TextView) find(R.id.art_show_text_cn)).getText());
+        assertEquals(3, ((RecyclerView) find(R.id.art_show_rec)).getAdapter().getItemCount());
+        opens(row(R.id.art_show_rec, 1), ShopsDetailActivity.class, "1005");
+        assertEquals("足银錾刻茶具五件套", ((TextView) find(R.id.exhibition_title)).getText());
+        opens(find(R.id.exhibition_container), ExhibitionDetailActivity.class, "1002");
+
+        assertEquals(4, ((RecyclerView) find(R.id.tag_part_detail_info_recycler)).getAdapter().getItemCount());
+        View master = row(R.id.tag_part_detail_info_recycler, 0);
+        assertEquals("大师风采", ((TextView) master.findViewById(R.id.title_cn)).getText());
+        opens(master.findViewById(R.id.right_layout), MasterDetailActivity.class, "4002");
+        tap(master.findViewById(R.id.more_img));
+        assertEquals("大师风采", page());
+    }
+
+    @Test
+    public void channelNavigation() throws Exception {
+        start();
+        tap(find(R.id.category_btn));
+        assertTrue(shown() instanceof NavigationFragment);
+        tap(row(R.id.commom_channel_recycler, 1));
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals("直击收藏", page());
+
+        tap(find(R.id.category_btn));
+        tap(row(R.id.commom_channel_recycler, 6));
+        assertTrue(shown() instanceof AboutFragment);
+        tap(find(R.id.base_title_header_bar_left_layout));
+        assertTrue(shown() instanceof NavigationFragment);
+        tap(find(R.id.base_title_header_bar_left_layout));
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals("直击收藏", page());
+    }
+
+    @Test
+    public void userIconOpensLoginOrMineCenter() throws Exception {
+        start();
+        assertEquals(LoginActivity.class.getName(), tap(find(R.id.iv_user_center)).getComponent().getClassName());
+        PreferenceUtilsUserInfo.saveLogin(mActivity, "t");
+        assertEquals(MineCenterActivity.class.getName(), tap(find(R.id.iv_user_center)).getComponent().getClassName());
+    }
+
+    @Test
+    public void channelsMapToPagesOfTheSameTitle() throws Exception {
+        start();
+        for (int i = 0; i < 4; i++) {
+            View r = row(R.id.tag_part_detail_info_recycler, i);
+            tap(r.findViewById(R.id.more_img));
+            assertEquals(((TextView) r.findViewById(R.id.title_cn)).getText(), page());
+        }
+        for (int i = 0; i < 6; i++) {
+            tap(find(R.id.category_btn));
+            View r = row(R.id.commom_channel_recycler, i);
+            String name = ((TextView) r.findViewById(R.id.channel_name)).getText().toString();
+            tap(r);
+            assertEquals(name, page());
+        }
+    }
+
+    @Test
+    public void detailScreenChosenByEnglishName() throws Exception {
+        start();
+        Class<?>[] screens = {MasterDetailActivity.class, CollectionDetailActivity.class,
+                CustomizeDetailActivity.class, ExhibitionDetailActivity.class};
+        String[] ids = {"4001", "2001", "3001", "6001"};
+        for (int i = 0; i < 4; i++) {
+            opens(row(R.id.tag_part_detail_info_recycler, i).findViewById(R.id.left_layout), screens[i], ids[i]);
+        }
+        assertEquals(PaiMaiDetailActivity.class, com.syrovio.craftonline.bean.Channel.getsMap().get("AUCTION"));
+    }
+}
