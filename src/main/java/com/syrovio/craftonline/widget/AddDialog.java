@@ -19,7 +19,7 @@ import retrofit2.Response;
  * 修改购物车中一件商品(id)的数量，确定后发给服务器
  */
 public abstract class AddDialog extends Dialog implements View.OnClickListener {
-    private BaseTitleActivity mActivity;
+    protected BaseTitleActivity mActivity;
     private String mId;
     private int mNumber;
     private TextView mNumberText;
@@ -61,18 +61,25 @@ public abstract class AddDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btn_ok:
                 dismiss();
-                CraftOnlineService.updateCartNumber(PreferenceUtilsUserInfo.getToken(mActivity), mId, mNumber, new Callback<AddNumberBean>() {
-                    @Override
-                    public void onResponse(Call<AddNumberBean> call, Response<AddNumberBean> response) {
-                        okClick(mNumber);
-                    }
-
-                    @Override
-                    public void onFailure(Call<AddNumberBean> call, Throwable t) {
-
-                    }
-                });
+                sendNumber(mNumber);
                 break;
         }
+    }
+
+    /**
+     * 把数量发给服务器，成功后 okClick
+     */
+    protected void sendNumber(final int number) {
+        CraftOnlineService.updateCartNumber(PreferenceUtilsUserInfo.getToken(mActivity), mId, number, new Callback<AddNumberBean>() {
+            @Override
+            public void onResponse(Call<AddNumberBean> call, Response<AddNumberBean> response) {
+                okClick(number);
+            }
+
+            @Override
+            public void onFailure(Call<AddNumberBean> call, Throwable t) {
+
+            }
+        });
     }
 }
