@@ -51,6 +51,7 @@ public class ShopServer {
     private final Map<String, String> mTokens = new HashMap<>();
     private final List<JsonObject> mOrders = new ArrayList<>();
     private final List<JsonObject> mReports = new ArrayList<>();
+    private final List<String> mServed = new ArrayList<>();
     private final SecureRandom mRandom = new SecureRandom();
     private int mOrderSeq;
     private HttpServer mServer;
@@ -61,15 +62,11 @@ public class ShopServer {
         int number;
     }
 
-    private ShopServer(JsonObject data) throws IOException {
+    private ShopServer(JsonObject data) {
         mData = data;
         for (JsonObject item : objects(data, "items")) {
-            String id = str(item, "ID");
-            if (id.isEmpty() || mItemById.containsKey(id)) {
-                throw new IOException("item ID missing or duplicate: '" + id + "'");
-            }
             mItems.add(item);
-            mItemById.put(id, item);
+            mItemById.put(str(item, "ID"), item);
         }
         for (JsonObject user : objects(data, "users")) {
             String phone = str(user, "phone");
@@ -116,6 +113,13 @@ public class ShopServer {
         mServer.stop(0);
     }
 
+    // paths of the calls answered so far, in order
+    public List<String> getServed() {
+        synchronized (mServed) {
+            return new ArrayList<>(mServed);
+        }
+    }
+
     public List<JsonObject> getReports() {
         synchronized (mReports) {
             return new ArrayList<>(mReports);
@@ -151,6 +155,9 @@ public class ShopServer {
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();
+        synchronized (mServed) {
+            mServed.add(ex.getRequestURI().getRawPath());
+        }
     }
 
     private JsonObject dispatch(String path, Map<String, String> p) {
@@ -446,18 +453,16 @@ public class ShopServer {
         return r;
     }
 
-    // cart 参数：{"cart":[{"good_id","number"}…]}（也接受裸数组和 goods_id）
+    // cart 参数：{"cart":[{"good_id","number"}…]}
     private Map<String, Integer> parseCart(String text) {
         Map<String, Integer> out = new LinkedHashMap<>();
         if (text == null || text.trim().isEmpty()) return out;
         try {
-            JsonElement e = new JsonParser().parse(text);
-            JsonArray rows = e.isJsonObject() ? e.getAsJsonObject().getAsJsonArray("cart")
-                    : e.getAsJsonArray();
+            JsonArray rows = new JsonParser().parse(text).getAsJsonObject().getAsJsonArray("cart");
             if (rows == null) return out;
             for (JsonElement re : rows) {
                 JsonObject row = re.getAsJsonObject();
-                String id = row.has("good_id") ? str(row, "good_id") : str(row, "goods_id");
+                String id = str(row, "good_id");
                 int n = toInt(str(row, "number"), -1);
                 if (id.isEmpty() || n < 0) return null;
                 out.put(id, out.getOrDefault(id, 0) + n);

@@ -64,8 +64,7 @@ public class NEStaticsLog {
                 mJSONObject.put("hardware", "false");
             }
 
-            String print_time_collect = Long.toString(print_time[0]);
-            print_time_collect = print_time_collect+ ", ";
+            String print_time_collect = print_time.length > 1 ? print_time[0] + ", " : ""; // one sample is listed once
             for(int i = 1;i < print_time.length-1; i++) {
                 print_time_collect = print_time_collect+print_time[i]+ ", ";
             }
@@ -73,8 +72,7 @@ public class NEStaticsLog {
             mJSONObject.put("print_time",print_time_collect);
 
 
-            String real_v_fps_collect = Integer.toString(real_v_fps[0]);
-            real_v_fps_collect = real_v_fps_collect+ ", ";
+            String real_v_fps_collect = real_v_fps.length > 1 ? real_v_fps[0] + ", " : "";
             for(int i = 1;i < real_v_fps.length-1; i++) {
                 real_v_fps_collect = real_v_fps_collect+real_v_fps[i]+ ", ";
             }
@@ -82,8 +80,7 @@ public class NEStaticsLog {
             mJSONObject.put("real_v_fps",real_v_fps_collect);
 
 
-            String real_p_v_fps_collect = Integer.toString(real_p_v_fps[0]);
-            real_p_v_fps_collect = real_p_v_fps_collect+ ", ";
+            String real_p_v_fps_collect = real_p_v_fps.length > 1 ? real_p_v_fps[0] + ", " : "";
             for(int i = 1;i < real_p_v_fps.length-1; i++) {
                 real_p_v_fps_collect = real_p_v_fps_collect+real_p_v_fps[i]+ ", ";
             }
@@ -91,16 +88,14 @@ public class NEStaticsLog {
             mJSONObject.put("real_p_v_fps",real_p_v_fps_collect);
 
 
-            String real_v_kbps_collect = Integer.toString(real_v_kbps[0]);
-            real_v_kbps_collect = real_v_kbps_collect+ ", ";
+            String real_v_kbps_collect = real_v_kbps.length > 1 ? real_v_kbps[0] + ", " : "";
             for(int i = 1;i < real_v_kbps.length-1; i++) {
                 real_v_kbps_collect = real_v_kbps_collect+real_v_kbps[i]+ ", ";
             }
             real_v_kbps_collect = real_v_kbps_collect+real_v_kbps[real_v_kbps.length-1];
             mJSONObject.put("real_v_kbps",real_v_kbps_collect);
 
-            String real_a_kbps_collect = Integer.toString(real_a_kbps[0]);
-            real_a_kbps_collect = real_a_kbps_collect+ ", ";
+            String real_a_kbps_collect = real_a_kbps.length > 1 ? real_a_kbps[0] + ", " : "";
             for(int i = 1;i < real_a_kbps.length-1; i++) {
                 real_a_kbps_collect = real_a_kbps_collect+real_a_kbps[i]+ ", ";
             }

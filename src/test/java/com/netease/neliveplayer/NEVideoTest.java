@@ -63,6 +63,9 @@ public class NEVideoTest extends ShopTestBase {
         JsonObject once = r.get(0), log2 = r.get(1);
         assertEquals("640x360 sess-9", once.get("real_v_res").getAsString() + " " + once.get("session_id").getAsString());
         assertTrue(once.get("create_time").getAsLong() > 1700000000000L);
+        assertEquals(once.get("create_time").getAsString() + ";0;0;0;0", once.get("print_time").getAsString() + ";"
+                + once.get("real_v_fps").getAsString() + ";" + once.get("real_p_v_fps").getAsString() + ";"
+                + once.get("real_v_kbps").getAsString() + ";" + once.get("real_a_kbps").getAsString());
         StringBuilder s = new StringBuilder();
         for (String k : new String[]{"device_id", "session_id", "network", "isp", "sdk_version", "pull_url", "create_time",
                 "hardware", "real_v_res", "print_time", "real_v_fps", "real_p_v_fps", "real_v_kbps", "real_a_kbps"}) {

@@ -2,6 +2,7 @@ package com.syrovio.craftonline.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import retrofit2.Response;
  * 个人中心：账户信息，修改手机号和购物车入口
  */
 public class MineCenterActivity extends BaseTitleActivity {
+    private static final String TAG = "MineCenterActivity";
     private TextView mNickname, mPhone, mLevel, mGrowth;
 
     @Override
@@ -76,7 +78,7 @@ public class MineCenterActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(Call<MineAccountInfo> call, Throwable t) {
-
+                Log.d(TAG, "onFailure=" + t.toString());
             }
         });
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public class ShoppingCartActivity extends BaseTitleActivity {
 
                         @Override
                         public void onFailure(Call<ValueObject> call, Throwable t) {
-
+                            Log.d(TAG, "onFailure=" + t.toString());
                         }
                     });
                 }
@@ -173,7 +174,7 @@ public class ShoppingCartActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(Call<MyCarList> call, Throwable t) {
-
+                Log.d(TAG, "onFailure=" + t.toString());
             }
         });
     }

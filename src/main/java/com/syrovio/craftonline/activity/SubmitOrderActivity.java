@@ -3,6 +3,7 @@ package com.syrovio.craftonline.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import retrofit2.Response;
  * 确认订单：购物车选中的商品，服务器算出的金额，提交订单
  */
 public class SubmitOrderActivity extends BaseTitleActivity {
+    private static final String TAG = "SubmitOrderActivity";
     public static final String EXTRA_CARS = "cars";
     public CarBeans carBean;
     private List<MyCarBean> mList = new ArrayList<>();
@@ -93,7 +95,7 @@ public class SubmitOrderActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFailure(Call<SubmitBean> call, Throwable t) {
-
+                        Log.d(TAG, "onFailure=" + t.toString());
                     }
                 });
             }
@@ -123,7 +125,7 @@ public class SubmitOrderActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(Call<AddNumberList> call, Throwable t) {
-
+                Log.d(TAG, "onFailure=" + t.toString());
             }
         });
     }

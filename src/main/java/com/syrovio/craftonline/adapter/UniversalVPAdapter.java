@@ -49,9 +49,4 @@ public class UniversalVPAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return mFragments.size();
     }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles[position];
-    }
 }

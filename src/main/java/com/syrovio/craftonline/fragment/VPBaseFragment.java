@@ -49,6 +49,7 @@ public class VPBaseFragment extends BaseFragment {
         mPageCount=1;
         if(mAdapter!=null){
             mAdapter.setmStatus(1);
+            mAdapter.notifyDataSetChanged(); // the list below is emptied
         }
         if(mLists!=null){
             mLists.clear();

@@ -276,6 +276,7 @@ public class VPMasterFragment extends VPBaseFragment{
     @Override
     public void clearList() {
         super.clearList();
+        if (mMasterAdapter != null) mMasterAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.syrovio.craftonline.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import retrofit2.Response;
  * 修改购物车中一件商品(id)的数量，确定后发给服务器
  */
 public abstract class AddDialog extends Dialog implements View.OnClickListener {
+    private static final String TAG = "AddDialog";
     protected BaseTitleActivity mActivity;
     private String mId;
     private int mNumber;
@@ -78,7 +80,7 @@ public abstract class AddDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<AddNumberBean> call, Throwable t) {
-
+                Log.d(TAG, "onFailure=" + t.toString());
             }
         });
     }

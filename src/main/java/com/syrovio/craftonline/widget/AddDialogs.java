@@ -1,5 +1,7 @@
 package com.syrovio.craftonline.widget;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.syrovio.craftonline.activity.base.BaseTitleActivity;
 import com.syrovio.craftonline.bean.CarBeans;
@@ -15,6 +17,7 @@ import retrofit2.Response;
  * 修改购物车第 position 条的数量，确定后把整个购物车的数量发给服务器
  */
 public abstract class AddDialogs extends AddDialog {
+    private static final String TAG = "AddDialogs";
     private CarBeans mCarBeans;
     private int mPosition;
 
@@ -42,7 +45,7 @@ public abstract class AddDialogs extends AddDialog {
 
             @Override
             public void onFailure(Call<ValueObject> call, Throwable t) {
-
+                Log.d(TAG, "onFailure=" + t.toString());
             }
         });
     }

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -88,6 +90,10 @@ public class ClassifyActivityTest extends ShopTestBase {
         gridShown(false);
         waitFor(() -> listed("艺术陶瓷"));
         assertEquals(2, tab(ClassifyShouyiFragment.class).mLists.size());
+        ViewGroup tabs = (ViewGroup) mActivity.findViewById(R.id.st_sliding_view);
+        tabs.getChildAt(1).performClick(); // 直击收藏
+        assertEquals(1, ((ViewPager) mActivity.findViewById(R.id.vp_pager)).getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
         tap(R.id.ll_title_bar);
         gridShown(true);
         tap(R.id.iv_left_btn);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest extends ShopTestBase {
@@ -77,7 +78,8 @@ public class DetailScreensTest extends ShopTestBase {
     public void unknownIdKeepsTitleAndShowsNothing() throws Exception {
         Activity[] screens = {open(CollectionDetailActivity.class, "9999", null),
                 open(CollectionDetailActivity.class, "1001", null)}; // a shop item is no collection
-        Thread.sleep(500);
+        waitFor(() -> Collections.frequency(mServer.getServed(), "/api/detail") == 2);
+        Thread.sleep(200); // the answers' callbacks reach the main looper
         shadowOf(Looper.getMainLooper()).idle();
         for (Activity a : screens) {
             assertEquals("直击收藏", text(a, R.id.base_title_header_bar_center_text));

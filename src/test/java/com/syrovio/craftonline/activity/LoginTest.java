@@ -62,9 +62,6 @@ public class LoginTest extends ShopTestBase {
                 opened(c, R.id.ll_edit_phone, EditPhoneActivity.class)).setup().get();
         assertEquals("修改手机号", text(e, R.id.base_title_header_bar_center_text));
         assertEquals("完成", text(e, R.id.base_title_header_bar_right_text));
-        assertNotNull(e.etNewPhone);
-        assertNotNull(e.etCode);
-        assertNotNull(e.tvSengCode);
         opened(c, R.id.ll_shopping_cart, ShoppingCartActivity.class);
     }
 

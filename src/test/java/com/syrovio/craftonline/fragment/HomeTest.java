@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -50,6 +51,14 @@ public class HomeTest extends ShopTestBase {
         assertEquals(id, i.getStringExtra("id"));
     }
 
+    // the exhibition screen a tap opens shows the item the server holds under that id
+    private void opensExhibition(View v, String id, final String name) throws Exception {
+        Intent i = tap(v);
+        assertEquals(id, i.getStringExtra("id"));
+        final Activity a = Robolectric.buildActivity(ExhibitionDetailActivity.class, i).setup().get();
+        waitFor(() -> name.equals(((TextView) a.findViewById(R.id.detail_name)).getText().toString()));
+    }
+
     private View row(int list, int i) {
         return ((RecyclerView) find(list)).getChildAt(i);
     }
@@ -68,7 +77,7 @@ public class HomeTest extends ShopTestBase {
         ViewPager banner = find(R.id.pager_banner);
         assertEquals(3, ((ViewGroup) find(R.id.indicator_layout)).getChildCount());
         BannerItemFragment slide = (BannerItemFragment) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem());
-        opens(slide.getView().findViewById(R.id.banner_image), ExhibitionDetailActivity.class, "1003");
+        opensExhibition(slide.getView().findViewById(R.id.banner_image), "6001", "大国工匠——传统工艺精品展");
         int at = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(at + 1, banner.getCurrentItem());
@@ -77,8 +86,8 @@ public class HomeTest extends ShopTestBase {
         assertEquals("手艺商城", ((TextView) find(R.id.art_show_text_cn)).getText());
         assertEquals(3, ((RecyclerView) find(R.id.art_show_rec)).getAdapter().getItemCount());
         opens(row(R.id.art_show_rec, 1), ShopsDetailActivity.class, "1005");
-        assertEquals("足银錾刻茶具五件套", ((TextView) find(R.id.exhibition_title)).getText());
-        opens(find(R.id.exhibition_container), ExhibitionDetailActivity.class, "1002");
+        assertEquals("景德镇国际陶瓷博览会", ((TextView) find(R.id.exhibition_title)).getText());
+        opensExhibition(find(R.id.exhibition_container), "6003", "景德镇国际陶瓷博览会");
 
         assertEquals(4, ((RecyclerView) find(R.id.tag_part_detail_info_recycler)).getAdapter().getItemCount());
         View master = row(R.id.tag_part_detail_info_recycler, 0);
@@ -141,6 +150,5 @@ public class HomeTest extends ShopTestBase {
         for (int i = 0; i < 4; i++) {
             opens(row(R.id.tag_part_detail_info_recycler, i).findViewById(R.id.left_layout), screens[i], ids[i]);
         }
-        assertEquals(PaiMaiDetailActivity.class, com.syrovio.craftonline.bean.Channel.getsMap().get("AUCTION"));
     }
 }

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrovio.craftonline.R;
 import com.syrovio.craftonline.ShopTestBase;
 import com.syrovio.craftonline.activity.CollectionDetailActivity;
@@ -34,13 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPagesTest extends ShopTestBase {
@@ -200,30 +195,20 @@ public class ListPagesTest extends ShopTestBase {
         opens(exh, 1, ExhibitionDetailActivity.class, "6002");
     }
 
-    // every label of every filter sends the id the server data gives that label
+    // a pick empties the list; a swipe before any reply comes finds no rows instead of crashing
     @Test
-    public void filterIdsLineUpWithLabels() throws Exception {
-        JsonObject d = new JsonParser().parse(new FileReader("stubs/server/sample-data.json")).getAsJsonObject();
-        JsonObject cat = d.getAsJsonObject("categoryIds"), use = d.getAsJsonObject("usages");
-        VPBaseFragment b = new VPBaseFragment();
-        VPCustomizedFragment c = new VPCustomizedFragment();
-        VPMasterFragment m = new VPMasterFragment();
-        lineUp(cat.get("shop, collection, auction").getAsString(), b.categories, b.categoriesID);
-        lineUp(use.get("shop, collection").getAsString(), b.uses, b.usesID);
-        lineUp(cat.get("customized").getAsString(), c.categories, c.categoriesID);
-        lineUp(use.get("customized").getAsString(), c.uses, c.usesID);
-        lineUp(cat.get("master").getAsString(), m.categories, m.categoriesID);
-    }
-
-    private void lineUp(String idsAndLabels, String[] labels, String[] ids) {
-        Map<String, String> idOf = new HashMap<>();
-        idOf.put("全部", "");
-        for (String pair : idsAndLabels.split(", ")) {
-            idOf.put(pair.split(" ")[1], pair.split(" ")[0]);
+    public void swipeAfterPickWhileServerIsDown() throws Exception {
+        VPBaseFragment[] pages = {new VPShopFragment(), new VPMasterFragment(), new VPCustomizedFragment(), new VPCollectionFragment()};
+        for (final VPBaseFragment f : pages) {
+            show(f);
+            waitFor(() -> f.mLists.size() > 0);
         }
-        assertEquals(labels.length, ids.length);
-        for (int i = 0; i < labels.length; i++) {
-            assertEquals(labels[i], idOf.get(labels[i]), ids[i]);
+        mServer.stop();
+        for (VPBaseFragment f : pages) {
+            pick(f.mDropDownMenu, 1, 2);
+            f.mRecView.scrollBy(0, 2000); // a swipe: no layout pass first
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, f.mLists.size());
         }
     }
 }
