@@ -66,13 +66,18 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
             // as " / null".
             holder.titleEN.setText( " / " + c.getEnName());
             List<Top> topList = c.getTops();
+            int topCount = topList != null ? topList.size() : 0;
+            // A card shows only when its Top exists, so a recycled row's card and click listener
+            // are not left on screen.
+            holder.leftLayout.setVisibility(topCount > 0 ? View.VISIBLE : View.INVISIBLE);
+            holder.rightLayout.setVisibility(topCount > 1 ? View.VISIBLE : View.INVISIBLE);
 
-            // A channel with no Top entries binds only the titles, and its cards keep whatever a
-            // recycled holder last showed.
             if (topList != null && topList.size() > 0) {
                 final Top t1 = topList.get(0);
                 if (t1.getImage() != null) {
                     holder.leftImage.setImageURI(Uri.parse(t1.getImage()));
+                } else {
+                    holder.leftImage.setImageURI((Uri) null);
                 }
                 if (t1.getTitle() != null) {
                     holder.leftName.setText(t1.getTitle().toString());
@@ -80,13 +85,15 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                     // A null title is replaced with "" on the shared Top object itself, so later
                     // reads of this Top see an empty string.
                     t1.setTitle("");
+                    holder.leftName.setText("");
                 }
                 Log.d("onBindViewHolder", "t1 name="+t1.getPrice());
 
-                // An empty or null price leaves the previous text in place rather than clearing
-                // it.
+                // An empty or null price clears the text.
                 if (t1.getPrice() != null && !"".equals(t1.getPrice())) {
                     holder.leftPriceOrAuthor.setText("￥" + t1.getPrice());
+                } else {
+                    holder.leftPriceOrAuthor.setText("");
                 }
 
                 holder.leftLayout.setOnClickListener(new View.OnClickListener() {
@@ -101,21 +108,25 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                     }
                 });
 
-                // The right card is bound only when a second Top exists; otherwise its views and
-                // click listener keep a recycled row's state.
+                // The right card is bound only when a second Top exists; otherwise it is hidden.
                 if (topList.size() > 1) {
                     final Top t2 = topList.get(1);
 
                     if (t2.getImage() != null) {
                         holder.rightImage.setImageURI(Uri.parse(t2.getImage()));
+                    } else {
+                        holder.rightImage.setImageURI((Uri) null);
                     }
                     if (t2.getTitle() != null) {
                         holder.rightName.setText(t2.getTitle().toString());
                     } else {
                         t2.setTitle("");
+                        holder.rightName.setText("");
                     }
                     if (t2.getPrice() != null && !"".equals(t2.getPrice())) {
                         holder.rightPriceOrAuthor.setText("￥" + t2.getPrice());
+                    } else {
+                        holder.rightPriceOrAuthor.setText("");
                     }
 
                     holder.rightLayout.setOnClickListener(new View.OnClickListener() {
@@ -128,29 +139,29 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                         }
                     });
                 }
-
-                holder.moreImgLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // These English names map to pager indexes 1 to 6, which must match the
-                        // fragment order in HomeTabAdapter; an unknown name does nothing. The cast
-                        // requires the host activity to be MainActivity.
-                        if ("MALL".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(1);
-                        } else if ("AUCTION".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(2);
-                        } else if ("MASTER".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(3);
-                        } else if ("CUSTOMIZED".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(4);
-                        } else if ("COLLECTION".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(5);
-                        } else if ("NEWS".equals(c.getEnName())) {
-                            ((MainActivity) mActivity).setHomePager(6);
-                        }
-                    }
-                });
             }
+
+            holder.moreImgLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // These English names map to pager indexes 1 to 6, which must match the
+                    // fragment order in HomeTabAdapter; an unknown name does nothing. The cast
+                    // requires the host activity to be MainActivity.
+                    if ("MALL".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(1);
+                    } else if ("AUCTION".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(2);
+                    } else if ("MASTER".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(3);
+                    } else if ("CUSTOMIZED".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(4);
+                    } else if ("COLLECTION".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(5);
+                    } else if ("NEWS".equals(c.getEnName())) {
+                        ((MainActivity) mActivity).setHomePager(6);
+                    }
+                }
+            });
         }
     }
 

@@ -64,8 +64,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         this.isOrder = isOrder;
     }
     /**
-     * Generic constructor that sets neither page reference. In order mode, false for
-     * isAddDialogShow suppresses the single-item quantity dialog.
+     * Generic constructor that sets neither page reference, so check taps and confirmed quantities
+     * update no page. In order mode, false for isAddDialogShow suppresses the single-item quantity
+     * dialog.
      */
     public ShoppingCarAdapter(BaseTitleActivity context, List<MyCarBean> list,boolean isOrder,boolean isAddDialogShow) {
         mContext = context;
@@ -165,12 +166,14 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                     }
                 }
 
-                // The redraw comes first, then the activity recomputes the total and both
-                // select-all states from the updated flags.
+                // The redraw comes first, then the cart page, if there is one, recomputes the
+                // total and both select-all states from the updated flags.
                 notifyDataSetChanged();
-                shoppingCartActivity.moneyAll();
-                shoppingCartActivity.isChoseAll();
-                shoppingCartActivity.isChoseDelAll();
+                if (shoppingCartActivity != null) {
+                    shoppingCartActivity.moneyAll();
+                    shoppingCartActivity.isChoseAll();
+                    shoppingCartActivity.isChoseDelAll();
+                }
             }
         });
         holder.ll_editnumber.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +208,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                                         mList.get(position).number = number;
                                         notifyDataSetChanged();
                                         shoppingCartActivity.moneyAll();
-                                    }else {
+                                    }else if (submitOrderActivity != null) {
                                         submitOrderActivity.updata(number);
                                     }
                                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -104,11 +105,11 @@ public class TitleHeaderBar extends RelativeLayout {
                     }
                     break;
                 case 1:
-                    attrArray.getColor(1, DEFAULT_LEFT_TEXT_COLOR);
+                    mTitleHeaderBarLeftText.setTextColor(attrArray.getColor(1, DEFAULT_LEFT_TEXT_COLOR));
                     break;
                 case 2:
                     float leftTextSize = attrArray.getDimension(2, DEFAULT_LEFT_TEXT_SIZE);
-                    mTitleHeaderBarLeftText.setTextSize(leftTextSize);
+                    mTitleHeaderBarLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
                     break;
                 case 3:
                     int leftImageId = attrArray.getResourceId(3, -1);
@@ -126,11 +127,11 @@ public class TitleHeaderBar extends RelativeLayout {
                     mTitleHeaderBarLeftImage.setLayoutParams(leftLayoutParms);
                     break;
                 case 6:
-                    attrArray.getColor(6, DEFAULT_CENTER_TEXT_COLOR);
+                    mTitleHeaderBarCenterText.setTextColor(attrArray.getColor(6, DEFAULT_CENTER_TEXT_COLOR));
                     break;
                 case 7:
                     float centerTextSize = attrArray.getDimension(7, DEFAULT_CENTER_TEXT_SIZE);
-                    mTitleHeaderBarCenterText.setTextSize(centerTextSize);
+                    mTitleHeaderBarCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
                     break;
                 case 8:
                     // The right text and right image are kept mutually exclusive: whichever of
@@ -143,11 +144,11 @@ public class TitleHeaderBar extends RelativeLayout {
                     }
                     break;
                 case 9:
-                    attrArray.getColor(9, DEFAULT_RIGHT_TEXT_COLOR);
+                    mTitleHeaderBarRightText.setTextColor(attrArray.getColor(9, DEFAULT_RIGHT_TEXT_COLOR));
                     break;
                 case 10:
                     float rightTextSize = attrArray.getDimension(10, DEFAULT_RIGHT_TEXT_SIZE);
-                    mTitleHeaderBarRightText.setTextSize(rightTextSize);
+                    mTitleHeaderBarRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
                     break;
                 case 11:
                     int rightImageId = attrArray.getResourceId(11, -1);
@@ -261,7 +262,6 @@ public class TitleHeaderBar extends RelativeLayout {
 
     public TitleHeaderBar setTitleHeaderBarLeftImage(int resourceid) {
         mTitleHeaderBarLeftImage.setImageResource(resourceid);
-        hideTitleHeaderBarRightText();
         return this;
     }
 

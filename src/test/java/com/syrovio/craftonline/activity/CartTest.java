@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syrovio.craftonline.R;
 import com.syrovio.craftonline.ShopTestBase;
+import com.syrovio.craftonline.adapter.ShoppingCarAdapter;
+import com.syrovio.craftonline.bean.MyCarBean;
 import com.syrovio.craftonline.service.CraftOnlineService;
 import com.syrovio.craftonline.util.preference.PreferenceUtilsUserInfo;
 
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopTestBase {
@@ -144,6 +149,23 @@ public class CartTest extends ShopTestBase {
         waitFor(() -> rows(mCart, R.id.rv_car).startsWith("紫砂壶 480.0 4 ○|景泰蓝瓶 1250.5 1"));
         assertEquals(4, CraftOnlineService.getApiService().cartList(PreferenceUtilsUserInfo.getToken(mCart))
                 .execute().body().data.get(0).number);
+    }
+
+    // the generic constructor keeps no page: a check tap and a confirmed number reach none
+    @Test
+    public void genericAdapterTakesTapsWithoutAPage() throws Exception {
+        List<MyCarBean> list = CraftOnlineService.getApiService().cartList(PreferenceUtilsUserInfo.getToken(mCart))
+                .execute().body().data;
+        RecyclerView rv = (RecyclerView) mCart.findViewById(R.id.rv_car);
+        rv.setAdapter(new ShoppingCarAdapter(mCart, list, false, true));
+        row(0).findViewById(R.id.iv_chose).performClick();
+        assertEquals("紫砂壶 480.0 2 ●|景泰蓝瓶 1250.5 1 ○|苏绣展 99.0 3 ○|", rows(mCart, R.id.rv_car));
+        rv.setAdapter(new ShoppingCarAdapter(mCart, list, true, true));
+        row(0).findViewById(R.id.ll_editnumber).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> mServer.getServed().toString().contains("cart/number"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

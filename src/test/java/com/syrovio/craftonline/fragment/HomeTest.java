@@ -11,13 +11,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syrovio.craftonline.R;
 import com.syrovio.craftonline.ShopTestBase;
 import com.syrovio.craftonline.activity.*;
+import com.syrovio.craftonline.adapter.HomeItemTagInfoRecAdapter;
 import com.syrovio.craftonline.adapter.HomeTabAdapter;
+import com.syrovio.craftonline.bean.Channel;
 import com.syrovio.craftonline.util.preference.PreferenceUtilsUserInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ShopTestBase {
@@ -95,6 +101,21 @@ public class HomeTest extends ShopTestBase {
         opens(master.findViewById(R.id.right_layout), MasterDetailActivity.class, "4002");
         tap(master.findViewById(R.id.more_img));
         assertEquals("大师风采", page());
+    }
+
+    // a row bound again for a channel with one priceless top keeps nothing of the earlier channel
+    @Test
+    public void reboundRowShowsOnlyItsOwnCards() {
+        List<Channel> channels = new Gson().fromJson("[{name:'手艺商城',enName:'MALL',tops:[{ID:'1001',title:'紫砂壶',"
+                + "price:'480'},{ID:'1005',title:'景泰蓝瓶',price:'1250'}]},{name:'大师风采',enName:'MASTER',"
+                + "tops:[{ID:'4001',title:'张松茂'}]}]", new TypeToken<List<Channel>>() {}.getType());
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeItemTagInfoRecAdapter adapter = new HomeItemTagInfoRecAdapter(a, channels, "");
+        HomeItemTagInfoRecAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("张松茂|", row.leftName.getText() + "|" + row.leftPriceOrAuthor.getText());
+        assertEquals(View.INVISIBLE, row.rightLayout.getVisibility());
     }
 
     @Test
