@@ -72,10 +72,18 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and pager go with this fragment, so they keep no finished activity.
+        homeFragment = null;
+        pager = null;
+    }
     public void initView(){
-        // The adapter gets getFragmentManager(), so the page fragments are owned by the same
-        // manager that holds this fragment.
-        FragmentPagerAdapter adapter=new HomeTabAdapter(getFragmentManager());
+        // The adapter gets getChildFragmentManager(), so the page fragments are owned by this
+        // fragment, whose view holds the pager.
+        FragmentPagerAdapter adapter=new HomeTabAdapter(getChildFragmentManager());
         pager=(ViewPager)getLayout().findViewById(R.id.pager);
         pager.setOffscreenPageLimit(1);
         pager.setAdapter(adapter);

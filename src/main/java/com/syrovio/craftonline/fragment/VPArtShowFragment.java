@@ -32,8 +32,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Two paged lists, news (mType 1) and exhibitions (mType 2), share one request path; mType decides
- * which list a response is written to.
+ * Two paged lists, news (mType 1) and exhibitions (mType 2), share one request path; the mType a
+ * request was sent with decides which list its response is written to.
  */
 public class VPArtShowFragment extends BaseFragment{
     private static final String TAG = "VPArtShowFragment";
@@ -91,8 +91,8 @@ public class VPArtShowFragment extends BaseFragment{
         exhibitionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mType must be set before requestData(), because the request and its callback
-                // both read mType to choose the list.
+                // mType must be set before requestData(), because the request reads mType to
+                // choose the list.
                 mType=2;
                 newsText.setTextColor(getResources().getColor(R.color.black));
                 newsLine.setVisibility(View.GONE);
@@ -191,6 +191,7 @@ public class VPArtShowFragment extends BaseFragment{
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);
+        final int type = mType;
         if(mType==1){
             // mPage and mPageCount are copied from the active tab right before the call is built.
             mPage = mNewsPage;
@@ -212,11 +213,11 @@ public class VPArtShowFragment extends BaseFragment{
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
                 TagListInfo t = response.body();
-                if(t!=null){
-                    // The callback reads mType as it is when the reply arrives, not when the
-                    // request was sent, so switching tabs mid-request sends the results to the
-                    // other list.
-                    if(mType==1){
+                // The reply goes to the list it was asked for, whichever tab shows now. A page
+                // that is already listed (asked for twice before its reply came) is dropped.
+                if(t!=null && (t.getPage()==null
+                        || Integer.parseInt(t.getPage()) >= (type==1 ? mNewsPage : mExhPage))){
+                    if(type==1){
                         if (t.getPage() != null) {
                             // The next page is the server's page plus one; for example a reply
                             // with page "2" sets mNewsPage to 3.
@@ -228,7 +229,7 @@ public class VPArtShowFragment extends BaseFragment{
                             // longer.
                             mNewsLists.addAll(t.getData());
                         }
-                    }else if(mType==2){
+                    }else if(type==2){
                         if (t.getPage() != null) {
                             mExhPage = Integer.parseInt(t.getPage())+1;
                         }
@@ -240,12 +241,13 @@ public class VPArtShowFragment extends BaseFragment{
                 }
                 // Runs even when the body is null, so the status is recomputed from the existing
                 // list.
-                refresData();
+                refresData(type);
             }
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
-                // A failed request only logs, so the adapter keeps the status set before the call.
+                // A failed request logs and works the status out again from the list as it is.
                 Log.d(TAG, "onFailure=" + t.toString());
+                refresData(type);
             }
         });
     }
@@ -253,8 +255,8 @@ public class VPArtShowFragment extends BaseFragment{
      * Status 0 means the list is empty, 1 means more pages remain, and 2 means the last page was
      * loaded.
      */
-    public void refresData(){
-        if(mType==1){
+    public void refresData(int type){
+        if(type==1){
             if(mNewsAdapter!=null){
                 mNewsAdapter.onDataChange(mNewsLists);
                 if(mNewsLists.size()==0){
@@ -270,7 +272,7 @@ public class VPArtShowFragment extends BaseFragment{
                 }
             }
 
-        }else if(mType==2){
+        }else if(type==2){
             if(mExhibitionAdapter!=null){
                 mExhibitionAdapter.onDataChange(mExhLists);
                 if(mExhLists.size()==0){

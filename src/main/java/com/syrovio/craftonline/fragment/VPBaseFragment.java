@@ -31,6 +31,11 @@ public class VPBaseFragment extends BaseFragment {
      */
     public String mStatus = "", mUsage = "", mCategory = "", mPrice = "", mSort = "", mInitial = "";
     public List<Notice> mLists = new ArrayList<>();
+    /**
+     * Numbers the list requests; a reply to any but the last one (sent before another pick or a
+     * second stop at the bottom) is dropped.
+     */
+    public int mLastRequest;
     List<View> popupViews = new ArrayList<>();
     ListDropDownAdapter useListDropAdapter,priceDropAdapter,categoryDropAdapter,sortDropAdapter;
     public VPBaseFragment() {

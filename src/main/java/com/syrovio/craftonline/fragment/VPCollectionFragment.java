@@ -180,11 +180,13 @@ public class VPCollectionFragment extends VPBaseFragment {
         if (mAdapter != null) {
             mAdapter.setmStatus(1);
         }
+        final int request = ++mLastRequest;
         CraftOnlineService.requestCollection(mToken, mUsage, mCategory, mPrice, mSort, mPage, mPageSize,
                 new Callback<TagListInfo>() {
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
                 Log.d(TAG, "onResponse");
+                if (request != mLastRequest) return;
                 TagListInfo t = response.body();
                 call.request().url();
                 if (t != null){
@@ -202,7 +204,7 @@ public class VPCollectionFragment extends VPBaseFragment {
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 Log.d(TAG, "onFailure=" + t.toString());
-
+                if (request == mLastRequest) refresData();
             }
         });
     }

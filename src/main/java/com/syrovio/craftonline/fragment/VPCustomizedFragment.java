@@ -188,6 +188,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
         if (mAdapter != null) {
             mAdapter.setmStatus(1);
         }
+        final int request = ++mLastRequest;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CraftOnlineService.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -197,6 +198,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
         call.enqueue(new Callback<TagListInfo>() {
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
+                if (request != mLastRequest) return;
                 TagListInfo t = response.body();
                 if (t != null){
                     if (t.getPage() != null) {
@@ -213,7 +215,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 Log.d(TAG, "onFailure=" + t.toString());
-
+                if (request == mLastRequest) refresData();
             }
         });
     }

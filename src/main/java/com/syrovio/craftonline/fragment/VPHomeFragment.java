@@ -217,12 +217,12 @@ public class VPHomeFragment extends VPBaseFragment {
                 endPos = (width + rightMargin) * (position % mSlideSize);// 动画结束位置，根据图片张数，随着图片的幻灯片，动画慢慢增大
 
                 // The start point is one step behind the end when moving right and one step ahead
-                // when moving left, so the slide animates from the previous dot. In the example
-                // above, moving right starts at 30.
+                // when moving left, wrapping round the dot row, so the slide animates from the
+                // previous dot. In the example above, moving right starts at 30.
                 if (mLastPos < position) {// 焦点右移时候动画
-                    startPos = (width + rightMargin) * ((position % mSlideSize) - 1);// 图片切换一倍时，动画就倒退一倍
+                    startPos = (width + rightMargin) * ((position - 1) % mSlideSize);// 图片切换一倍时，动画就倒退一倍
                 } else {
-                    startPos = (width + rightMargin) * ((position % mSlideSize) + 1);// 图片切换一倍时，动画就增大一倍
+                    startPos = (width + rightMargin) * ((position + 1) % mSlideSize);// 图片切换一倍时，动画就增大一倍
                 }
                 //  移动动画
                 ObjectAnimator.ofFloat(mImgCover, "translationX", startPos, endPos).setDuration(300).start();
@@ -342,11 +342,11 @@ public class VPHomeFragment extends VPBaseFragment {
             @Override
             public void onResponse(Call<IndexInfo> call, Response<IndexInfo> response) {
                 call.request().url();
-                Log.d("Callback", "Callback onResponse=" + response.body().getResult());
+                Log.d("Callback", "Callback onResponse=" + (response.body() == null ? null : response.body().getResult()));
                 IndexInfo indexInfo = response.body();
-                // Only a result of 200 updates the screen. Any other value, and onFailure, leave
-                // the current content in place.
-                if (indexInfo.getResult() == 200) {
+                // Only a result of 200 updates the screen. Any other value, an HTTP error with no
+                // body, and onFailure, leave the current content in place.
+                if (indexInfo != null && indexInfo.getResult() == 200) {
                     refreshADData(indexInfo);
                     refreshMenuRec(indexInfo);
                     // Keep this order. refreshArtShowData reads channel 0 before

@@ -215,10 +215,12 @@ public class VPMasterFragment extends VPBaseFragment{
             // pages remain.
             mMasterAdapter.setmStatus(1);
         }
+        final int request = ++mLastRequest;
 
         CraftOnlineService.requestMasterSearch(mToken, mInitial, mCategory, mSort, mPage, mPageSize, new Callback<TagListInfo>() {
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
+                if (request != mLastRequest) return;
                 TagListInfo t = response.body();
                 // The result is discarded; the call has no effect on the request.
                 call.request().url();
@@ -242,7 +244,7 @@ public class VPMasterFragment extends VPBaseFragment{
 
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
-
+                if (request == mLastRequest) refreshData();
             }
         });
     }

@@ -207,6 +207,7 @@ public class VPShopFragment extends VPBaseFragment{
         if (mAdapter != null){
             mAdapter.setmStatus(1);
         }
+        final int request = ++mLastRequest;
         // A new Retrofit instance and service are built for every request.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(CraftOnlineService.getBaseUrl())
@@ -221,6 +222,7 @@ public class VPShopFragment extends VPBaseFragment{
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
                 Log.d(TAG, "onResponse");
+                if (request != mLastRequest) return;
                 TagListInfo t = response.body();
 
                 if (t != null) {
@@ -242,9 +244,9 @@ public class VPShopFragment extends VPBaseFragment{
 
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
-                // Failures are only logged; no retry is made and the status is left as set before
-                // the request.
+                // No retry is made; the status is worked out again from the list as it is.
                 Log.d(TAG, "onFailure=" + t.toString());
+                if (request == mLastRequest) refresData();
             }
         });
     }

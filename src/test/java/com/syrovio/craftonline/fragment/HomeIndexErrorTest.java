@@ -14,13 +14,17 @@ import com.syrovio.craftonline.activity.MainActivity;
 import com.syrovio.craftonline.bean.IndexInfo;
 import com.syrovio.craftonline.service.CraftOnlineService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The second index: a result other than 200 and a channel without tops. */
+import java.net.InetSocketAddress;
+
+/** The second index: a result other than 200 and a channel without tops; then an HTTP error. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndexErrorTest extends ShopTestBase {
 
@@ -42,7 +46,8 @@ public class HomeIndexErrorTest extends ShopTestBase {
 
         IndexInfo index = CraftOnlineService.getApiService().groupList("").execute().body();
         VPHomeFragment home = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        Fragment homeTab = a.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        for (Fragment f : homeTab.getChildFragmentManager().getFragments()) {
             if (f instanceof VPHomeFragment) home = (VPHomeFragment) f;
         }
         home.refreshArtShowData(index);
@@ -54,5 +59,22 @@ public class HomeIndexErrorTest extends ShopTestBase {
         tops.getChildAt(0).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(((RecyclerView) a.findViewById(R.id.tag_part_detail_info_recycler)).getAdapter());
+    }
+
+    // an HTTP error brings no body; the home page stays as it is
+    @Test
+    public void httpErrorLeavesPage() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        down.start();
+        CraftOnlineService.setBaseUrl("http://127.0.0.1:" + down.getAddress().getPort() + "/api/");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ShadowLog.getLogsForTag("Callback").isEmpty());
+        down.stop(0);
+        assertEquals("Callback onResponse=null", ShadowLog.getLogsForTag("Callback").get(0).msg);
+        assertEquals("", ((TextView) a.findViewById(R.id.art_show_text_cn)).getText().toString());
     }
 }

@@ -195,7 +195,8 @@ public class ListPagesTest extends ShopTestBase {
         opens(exh, 1, ExhibitionDetailActivity.class, "6002");
     }
 
-    // a pick empties the list; a swipe before any reply comes finds no rows instead of crashing
+    // a pick empties the list; a swipe before any reply comes finds no rows instead of crashing,
+    // and the failed request ends the footer's loading text
     @Test
     public void swipeAfterPickWhileServerIsDown() throws Exception {
         VPBaseFragment[] pages = {new VPShopFragment(), new VPMasterFragment(), new VPCustomizedFragment(), new VPCollectionFragment()};
@@ -204,11 +205,46 @@ public class ListPagesTest extends ShopTestBase {
             waitFor(() -> f.mLists.size() > 0);
         }
         mServer.stop();
-        for (VPBaseFragment f : pages) {
+        for (final VPBaseFragment f : pages) {
             pick(f.mDropDownMenu, 1, 2);
             f.mRecView.scrollBy(0, 2000); // a swipe: no layout pass first
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, f.mLists.size());
+            waitFor(() -> f instanceof VPMasterFragment
+                    ? ((ViewGroup) f.mRecView.getParent()).getChildAt(1).getVisibility() == View.VISIBLE // empty view
+                    : ((TextView) footer(f.mRecView).findViewById(R.id.loading_text)).getText().length() == 0);
         }
+    }
+
+    // two picks in a row: only the reply to the last one is listed
+    @Test
+    public void quickPicksListOnlyTheLastReply() throws Exception {
+        VPBaseFragment[] pages = {new VPShopFragment(), new VPMasterFragment(), new VPCustomizedFragment(), new VPCollectionFragment()};
+        int[] sortHeader = {3, 2, 3, 3};
+        for (int i = 0; i < pages.length; i++) {
+            final VPBaseFragment f = pages[i];
+            show(f);
+            waitFor(() -> f.mLists.size() > 0);
+            List<String> first = new ArrayList<>();
+            for (Notice n : f.mLists) first.add(n.getID());
+            final int served = mServer.getServed().size();
+            pick(f.mDropDownMenu, sortHeader[i], 1);
+            pick(f.mDropDownMenu, sortHeader[i], 0);
+            for (int t = 0; t < 500 && mServer.getServed().size() < served + 2; t++) Thread.sleep(10);
+            Thread.sleep(300); // both replies are in before the looper runs either
+            waitIds(f.mLists, first.toArray(new String[0]));
+        }
+    }
+
+    // a news reply that comes after the switch to exhibitions still goes to the news list
+    @Test
+    public void artShowReplyGoesToTheTabThatAskedForIt() throws Exception {
+        VPArtShowFragment f = new VPArtShowFragment();
+        f.mPageSize = 3;
+        show(f);
+        f.getLayout().findViewById(R.id.exhibition_layout).performClick();
+        final RecyclerView news = (RecyclerView) f.getLayout().findViewById(R.id.news_rec);
+        final RecyclerView exh = (RecyclerView) f.getLayout().findViewById(R.id.exhibition_rec);
+        waitFor(() -> news.getAdapter().getItemCount() == 4 && exh.getAdapter().getItemCount() == 4);
     }
 }
