@@ -112,10 +112,13 @@ public class NEStaticsLog {
             conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             OutputStream out = conn.getOutputStream();
             out.write(jsonOut.getBytes());
+            out.close();
             conn.getResponseCode();
+            conn.disconnect();
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
         } catch (Exception e) {
+            Log.e(TAG, e.toString());
         }
     }
 
