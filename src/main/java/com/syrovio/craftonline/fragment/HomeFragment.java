@@ -32,7 +32,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Returns one shared instance; the first call creates it and every later call returns that
-     * same object.
+     * same object until it is destroyed.
      */
     public static HomeFragment newInstance() {
         if(homeFragment==null){
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Pages through the static pager, so it works without a reference to the fragment; before
-     * initView() has run the call does nothing.
+     * initView() has run, or after the fragment is destroyed, the call does nothing.
      */
     public static  void setPagerCurItem(int postion){
         if(pager!=null){
