@@ -63,21 +63,21 @@ public class ClassifyActivity extends BaseTitleActivity {
     @Bind(R.id.ll_main)
     LinearLayout ll_main;
     private int mPosition = 0;
-    private boolean isOpne = false;
+    private boolean isOpen = false;
     private List<Fragment> fragmentList = new ArrayList<>();
-    private List<ClassifyTitleBean> classifyTitleBeens = new ArrayList<>();
+    private List<ClassifyTitleBean> classifyTitleBeans = new ArrayList<>();
     private ClassifyCollFragment classifyCollFragment;
     private ClassifyShouyiFragment classifyShouyiFragment;
     /**
      * Filled from the launch intent's extra before initViewsAndEvents runs. Holds a display name,
-     * not a code; it is mapped to currentTypeIndex below.
+     * not a code; it is mapped to currentTypeCode below.
      */
     private String currentType = "";
     /**
      * Selected category code, one of the eight constants above, or empty when the name matched
      * none.
      */
-    private String currentTypeIndex = "";
+    private String currentTypeCode = "";
 
     private UniversalAdapter adapter;
 
@@ -102,32 +102,32 @@ public class ClassifyActivity extends BaseTitleActivity {
         hideTitleLayout();
         if (!TextUtils.isEmpty(currentType)) {
             tv_class_title.setText(currentType);
-            // Matching is on the exact display name. An unmatched name leaves currentTypeIndex
+            // Matching is on the exact display name. An unmatched name leaves currentTypeCode
             // empty, so no grid item is highlighted and both fragments get an empty code.
             switch (currentType) {
                 case "珠宝首饰":
-                    currentTypeIndex = ZHUBAOSHOUSHI;
+                    currentTypeCode = ZHUBAOSHOUSHI;
                     break;
                 case "金银制品":
-                    currentTypeIndex = JINYINZHIPING;
+                    currentTypeCode = JINYINZHIPING;
                     break;
                 case "艺术陶瓷":
-                    currentTypeIndex = YISHUTAOCHI;
+                    currentTypeCode = YISHUTAOCHI;
                     break;
                 case "手工织绣":
-                    currentTypeIndex = SHOUGONGZHIXIU;
+                    currentTypeCode = SHOUGONGZHIXIU;
                     break;
                 case "金属工艺":
-                    currentTypeIndex = JINSHUGONGYI;
+                    currentTypeCode = JINSHUGONGYI;
                     break;
                 case "艺术雕刻":
-                    currentTypeIndex = YISHUDIAOKE;
+                    currentTypeCode = YISHUDIAOKE;
                     break;
                 case "漆器制品":
-                    currentTypeIndex = QIQIZHIPING;
+                    currentTypeCode = QIQIZHIPING;
                     break;
                 case "文房四宝":
-                    currentTypeIndex = WENFANGSIBAO;
+                    currentTypeCode = WENFANGSIBAO;
                     break;
             }
         }
@@ -135,8 +135,8 @@ public class ClassifyActivity extends BaseTitleActivity {
         String[] titles = {"手艺商城", "直击收藏"};
         // Both fragments must be created before the grid click listener, which calls tabClick on
         // each.
-        classifyCollFragment = (ClassifyCollFragment) ClassifyCollFragment.newInstance(this, currentTypeIndex);
-        classifyShouyiFragment = (ClassifyShouyiFragment) ClassifyShouyiFragment.newInstance(this, currentTypeIndex);
+        classifyCollFragment = ClassifyCollFragment.newInstance(this, currentTypeCode);
+        classifyShouyiFragment = ClassifyShouyiFragment.newInstance(this, currentTypeCode);
         // Order must match titles: index 0 is 手艺商城, index 1 is 直击收藏.
         fragmentList.add(classifyShouyiFragment);
         fragmentList.add(classifyCollFragment);
@@ -190,9 +190,9 @@ public class ClassifyActivity extends BaseTitleActivity {
                 default:
                     break;
             }
-            classifyTitleBeens.add(classifyTitleBean);
+            classifyTitleBeans.add(classifyTitleBean);
         }
-        adapter = new UniversalAdapter<ClassifyTitleBean>(ClassifyActivity.this, classifyTitleBeens, R.layout.class_title_layout) {
+        adapter = new UniversalAdapter<ClassifyTitleBean>(ClassifyActivity.this, classifyTitleBeans, R.layout.class_title_layout) {
             @Override
             public void convert(UniversalHolder holder, ClassifyTitleBean mBean, int position) {
                 // Each cell is screen width / 4.5, so about four and a half cells fit across. For
@@ -202,9 +202,9 @@ public class ClassifyActivity extends BaseTitleActivity {
                 layoutParams.width = (int) (width / 4.5);
                 holder.getConvertView().findViewById(R.id.ll_liner).setLayoutParams(layoutParams);
                 holder.setText(R.id.tv_text, mBean.name);
-                // Highlighting depends only on currentTypeIndex, so it must be updated before
+                // Highlighting depends only on currentTypeCode, so it must be updated before
                 // notifyDataSetChanged.
-                if (TextUtils.equals(mBean.type, currentTypeIndex)) {
+                if (TextUtils.equals(mBean.type, currentTypeCode)) {
                     holder.setTextColorRes(R.id.tv_text, R.color.white);
                     holder.setBackgroundRes(R.id.tv_text, R.drawable.frame_circular_text);
                 } else {
@@ -216,26 +216,26 @@ public class ClassifyActivity extends BaseTitleActivity {
         };
         gv_main.setAdapter(adapter);
 
-        if (!TextUtils.isEmpty(currentTypeIndex)) {
+        if (!TextUtils.isEmpty(currentTypeCode)) {
             // Codes are not contiguous. "11" gives 6 and "25" gives 20, neither of which is a list
             // index. mPosition is never read in this class.
-            mPosition = Integer.parseInt(currentTypeIndex) - 5;
+            mPosition = Integer.parseInt(currentTypeCode) - 5;
         }
         gv_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mPosition = position;
                 // Update the selection before the refresh so the clicked cell redraws as selected.
-                currentTypeIndex = classifyTitleBeens.get(position).type;
+                currentTypeCode = classifyTitleBeans.get(position).type;
                 adapter.notifyDataSetChanged();
-                tv_class_title.setText(classifyTitleBeens.get(position).name);
+                tv_class_title.setText(classifyTitleBeans.get(position).name);
                 // Closes the grid overlay, so the next title-bar tap opens it again.
-                isOpne = false;
+                isOpen = false;
                 v_alpha_bg.setVisibility(View.GONE);
                 ll_main.setVisibility(View.GONE);
                 // Both tabs are refiltered even though only one is visible.
-                classifyCollFragment.tabClick(classifyTitleBeens.get(position).type);
-                classifyShouyiFragment.tabClick(classifyTitleBeens.get(position).type);
+                classifyCollFragment.tabClick(classifyTitleBeans.get(position).type);
+                classifyShouyiFragment.tabClick(classifyTitleBeans.get(position).type);
             }
         });
     }
@@ -247,21 +247,21 @@ public class ClassifyActivity extends BaseTitleActivity {
                 finish();
                 break;
             case R.id.ll_title_bar:
-                // isOpne tracks whether the overlay and grid are shown, and these two views are
+                // isOpen tracks whether the overlay and grid are shown, and these two views are
                 // always toggled together.
-                if (isOpne) {
-                    isOpne = false;
+                if (isOpen) {
+                    isOpen = false;
                     v_alpha_bg.setVisibility(View.GONE);
                     ll_main.setVisibility(View.GONE);
                 } else {
-                    isOpne = true;
+                    isOpen = true;
                     v_alpha_bg.setVisibility(View.VISIBLE);
                     ll_main.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case R.id.v_alpha_bg:
-                isOpne = false;
+                isOpen = false;
                 v_alpha_bg.setVisibility(View.GONE);
                 ll_main.setVisibility(View.GONE);
                 break;

@@ -159,7 +159,7 @@ public class ShoppingCartActivity extends BaseTitleActivity {
                     mList = carList.data;
                     CarBeans carBeans = new CarBeans();
                     for (MyCarBean bean : mList) {
-                        CarBeans.CarBeansChlid chlid = new CarBeans.CarBeansChlid();
+                        CarBeans.CarBeansChild chlid = new CarBeans.CarBeansChild();
                         chlid.good_id = bean.goods_id;
                         chlid.number = bean.number;
                         carBeans.cart.add(chlid);

@@ -70,7 +70,7 @@ public class SubmitOrderActivity extends BaseTitleActivity {
         mOrderInfo = (TextView) findViewById(R.id.tv_order_info);
         carBean = new CarBeans();
         for (MyCarBean bean : mList) {
-            CarBeans.CarBeansChlid chlid = new CarBeans.CarBeansChlid();
+            CarBeans.CarBeansChild chlid = new CarBeans.CarBeansChild();
             chlid.good_id = bean.goods_id;
             chlid.number = bean.number;
             carBean.cart.add(chlid);

@@ -7,9 +7,9 @@ public class CarBeans{
     /**
      * Starts as an empty list, so adding items needs no null check.
      */
-    public ArrayList<CarBeansChlid> cart = new ArrayList<>();
+    public ArrayList<CarBeansChild> cart = new ArrayList<>();
 
-    public static class CarBeansChlid {
+    public static class CarBeansChild {
 
         public String good_id;
         public int number;

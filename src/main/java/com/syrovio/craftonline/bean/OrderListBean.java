@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class OrderListBean {
 
-    public ArrayList<OderGoodsBean> detail;
+    public ArrayList<OrderGoodsBean> detail;
 
     /**
      * Defaults to empty; the other fields can be null.

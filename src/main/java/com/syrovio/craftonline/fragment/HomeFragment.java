@@ -121,9 +121,9 @@ public class HomeFragment extends BaseFragment {
      * Pages through the static pager, so it works without a reference to the fragment; before
      * initView() has run, or after the fragment is destroyed, the call does nothing.
      */
-    public static  void setPagerCurItem(int postion){
+    public static  void setPagerCurItem(int position){
         if(pager!=null){
-            pager.setCurrentItem(postion);
+            pager.setCurrentItem(position);
         }
 
     }

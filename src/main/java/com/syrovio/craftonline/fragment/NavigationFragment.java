@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.syrovio.craftonline.R;
 import com.syrovio.craftonline.activity.MainActivity;
-import com.syrovio.craftonline.adapter.CommomChannelAdapter;
+import com.syrovio.craftonline.adapter.CommonChannelAdapter;
 import com.syrovio.craftonline.adapter.HomeTabAdapter;
 import com.syrovio.craftonline.myinterface.OnRecyclerViewItemClickListner;
 
@@ -29,7 +29,7 @@ public class NavigationFragment extends BaseFragment {
     private RelativeLayout leftLayout;
     private TextView title;
     private RecyclerView mCommonChannelRec;
-    private CommomChannelAdapter mCommomChannelAdapter;
+    private CommonChannelAdapter mCommonChannelAdapter;
     /**
      * A tapped channel opens the home pager page with the same title (HomeTabAdapter.TAB_TITLE),
      * and index 6 is treated as the about entry.
@@ -74,8 +74,8 @@ public class NavigationFragment extends BaseFragment {
         mCommonChannelRec=(RecyclerView)getLayout().findViewById(R.id.commom_channel_recycler);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getContext(), 2);
         mCommonChannelRec.setLayoutManager(mGridLayoutManager);
-        mCommomChannelAdapter=new CommomChannelAdapter(getActivity(),Arrays.asList(channels));
-        mCommomChannelAdapter.setmItemClickListner(new OnRecyclerViewItemClickListner() {
+        mCommonChannelAdapter=new CommonChannelAdapter(getActivity(),Arrays.asList(channels));
+        mCommonChannelAdapter.setmItemClickListner(new OnRecyclerViewItemClickListner() {
             @Override
             public void onItemClick(View view, int position) {
                 // Index 6 is the last entry in channels; it opens the about page on top of this
@@ -96,7 +96,7 @@ public class NavigationFragment extends BaseFragment {
 
             }
         });
-        mCommonChannelRec.setAdapter(mCommomChannelAdapter);
+        mCommonChannelRec.setAdapter(mCommonChannelAdapter);
     }
     @Override
     public void onDestroyView() {

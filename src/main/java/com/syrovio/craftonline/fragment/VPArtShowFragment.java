@@ -241,13 +241,13 @@ public class VPArtShowFragment extends BaseFragment{
                 }
                 // Runs even when the body is null, so the status is recomputed from the existing
                 // list.
-                refresData(type);
+                refreshData(type);
             }
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 // A failed request logs and works the status out again from the list as it is.
                 Log.d(TAG, "onFailure=" + t.toString());
-                refresData(type);
+                refreshData(type);
             }
         });
     }
@@ -255,7 +255,7 @@ public class VPArtShowFragment extends BaseFragment{
      * Status 0 means the list is empty, 1 means more pages remain, and 2 means the last page was
      * loaded.
      */
-    public void refresData(int type){
+    public void refreshData(int type){
         if(type==1){
             if(mNewsAdapter!=null){
                 mNewsAdapter.onDataChange(mNewsLists);

@@ -156,7 +156,7 @@ public class VPCollectionFragment extends VPBaseFragment {
         }
     }
 
-    public void refresData() {
+    public void refreshData() {
         if (mAdapter != null) {
             mAdapter.onDataChange(mLists);
             if (mLists.size() == 0) {
@@ -198,13 +198,13 @@ public class VPCollectionFragment extends VPBaseFragment {
                         mLists.addAll(t.getData());
                     }
                 }
-                refresData();
+                refreshData();
             }
 
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 Log.d(TAG, "onFailure=" + t.toString());
-                if (request == mLastRequest) refresData();
+                if (request == mLastRequest) refreshData();
             }
         });
     }

@@ -164,7 +164,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
         }
     }
 
-    public void refresData() {
+    public void refreshData() {
         if (mAdapter != null) {
             mAdapter.onDataChange(mLists);
             if (mLists.size() == 0) {
@@ -209,13 +209,13 @@ public class VPCustomizedFragment extends VPBaseFragment {
                         mLists.addAll(t.getData());
                     }
                 }
-                refresData();
+                refreshData();
             }
 
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 Log.d(TAG, "onFailure=" + t.toString());
-                if (request == mLastRequest) refresData();
+                if (request == mLastRequest) refreshData();
             }
         });
     }

@@ -61,7 +61,7 @@ public class VPHomeFragment extends VPBaseFragment {
 
 
     private boolean isDragging;// 是否正在拖动
-    private boolean isFoucusRight;// 是否焦点右移
+    private boolean isFocusRight;// 是否焦点右移
     /**
      * Compared with the new position in onPageSelected to tell the direction of the move.
      */
@@ -294,7 +294,7 @@ public class VPHomeFragment extends VPBaseFragment {
                     mPager.setCurrentItem(mPager.getCurrentItem() + 1);
                 }
 
-                isFoucusRight = !isFoucusRight;
+                isFocusRight = !isFocusRight;
 
                 mPager.postDelayed(this, 3000);
             }
@@ -350,9 +350,9 @@ public class VPHomeFragment extends VPBaseFragment {
                     refreshADData(indexInfo);
                     refreshMenuRec(indexInfo);
                     // Keep this order. refreshArtShowData reads channel 0 before
-                    // refreshTagItemInfoDate removes it from the same list.
+                    // refreshTagItemInfoData removes it from the same list.
                     refreshArtShowData(indexInfo);
-                    refreshTagItemInfoDate(indexInfo);
+                    refreshTagItemInfoData(indexInfo);
                 }
             }
 
@@ -460,7 +460,7 @@ public class VPHomeFragment extends VPBaseFragment {
 
     }
 
-    public void refreshTagItemInfoDate(IndexInfo indexInfo) {
+    public void refreshTagItemInfoData(IndexInfo indexInfo) {
         // Runs only with more than three channels. It removes the first channel, which the
         // art-show section already shows, from the response's own list, so the tag list starts at
         // the second channel. The adapter is created only on the first call.

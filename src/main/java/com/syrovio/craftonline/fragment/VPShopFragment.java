@@ -182,7 +182,7 @@ public class VPShopFragment extends VPBaseFragment{
 
 
 
-    public void refresData() {
+    public void refreshData() {
         if (mAdapter != null) {
             Log.d(TAG, "onBindViewHolder list=" + mLists.size());
             mAdapter.onDataChange(mLists);
@@ -239,14 +239,14 @@ public class VPShopFragment extends VPBaseFragment{
                     }
                 }
                 // Called even for a null body, so the adapter status still updates.
-                refresData();
+                refreshData();
             }
 
             @Override
             public void onFailure(Call<TagListInfo> call, Throwable t) {
                 // No retry is made; the status is worked out again from the list as it is.
                 Log.d(TAG, "onFailure=" + t.toString());
-                if (request == mLastRequest) refresData();
+                if (request == mLastRequest) refreshData();
             }
         });
     }

@@ -122,9 +122,9 @@ public class TitleHeaderBar extends RelativeLayout {
                     // These params replace any the image had, and only the left margin is set,
                     // with the other three margins at 0. The default of 15 is returned as-is, so
                     // it counts as raw pixels, not dp.
-                    LinearLayout.LayoutParams leftLayoutParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    leftLayoutParms.setMargins(leftLayoutMarginLeft, 0 ,0, 0);
-                    mTitleHeaderBarLeftImage.setLayoutParams(leftLayoutParms);
+                    LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    leftLayoutParams.setMargins(leftLayoutMarginLeft, 0 ,0, 0);
+                    mTitleHeaderBarLeftImage.setLayoutParams(leftLayoutParams);
                     break;
                 case 6:
                     mTitleHeaderBarCenterText.setTextColor(attrArray.getColor(6, DEFAULT_CENTER_TEXT_COLOR));
@@ -185,7 +185,7 @@ public class TitleHeaderBar extends RelativeLayout {
     public void setServiceGone(){
         tv_service.setVisibility(GONE);
     }
-    public void setZhuangjiaGone(){
+    public void setZhuanjiaGone(){
         tv_zhuanjia.setVisibility(GONE);
     }
     /**

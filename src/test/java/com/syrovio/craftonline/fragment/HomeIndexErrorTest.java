@@ -51,7 +51,7 @@ public class HomeIndexErrorTest extends ShopTestBase {
             if (f instanceof VPHomeFragment) home = (VPHomeFragment) f;
         }
         home.refreshArtShowData(index);
-        home.refreshTagItemInfoDate(index);
+        home.refreshTagItemInfoData(index);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("大师风采", name.getText().toString());
         assertEquals(2, tops.getAdapter().getItemCount());

@@ -23,10 +23,10 @@ public interface IVaryViewHelper {
     /**
      * inflate一个View
      *
-     * @param ludiiResource
+     * @param layoutResource
      * @return
      */
-    View inflate(int ludiiResource);
+    View inflate(int layoutResource);
 
 
     Context getContext();

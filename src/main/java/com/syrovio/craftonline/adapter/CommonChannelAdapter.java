@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * 频道列表
  */
-public class CommomChannelAdapter extends RecyclerView.Adapter<CommomChannelAdapter.ViewHolder> implements View.OnClickListener {
+public class CommonChannelAdapter extends RecyclerView.Adapter<CommonChannelAdapter.ViewHolder> implements View.OnClickListener {
     private Activity mActivity;
     private List<String> mList;
     private OnRecyclerViewItemClickListner mItemClickListner;
 
-    public CommomChannelAdapter(Activity activity, List<String> list) {
+    public CommonChannelAdapter(Activity activity, List<String> list) {
         mActivity = activity;
         mList = list;
     }

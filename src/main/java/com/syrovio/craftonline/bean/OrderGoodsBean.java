@@ -3,7 +3,7 @@ package com.syrovio.craftonline.bean;
 /**
  * All values, including quantity and price, are strings.
  */
-public class OderGoodsBean {
+public class OrderGoodsBean {
 
     public String title;
     public String gsnumber;
