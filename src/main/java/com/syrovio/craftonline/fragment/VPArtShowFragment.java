@@ -45,7 +45,7 @@ public class VPArtShowFragment extends BaseFragment{
     private LinearLayoutManager newsLinearLayoutManager,exhLinearLayoutManager;
     private int newsLastVisibleItem,exhLastVisibleItem;
 
-    private int mType=1;
+    private int mType=NewsOrExhibitionRecAdapter.TYPE_NEWS;
     private List<Notice> mNewsLists=new ArrayList<>();
     private List<Notice> mExhLists=new ArrayList<>();
     /**
@@ -78,7 +78,7 @@ public class VPArtShowFragment extends BaseFragment{
         newsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mType=1;
+                mType=NewsOrExhibitionRecAdapter.TYPE_NEWS;
                 newsText.setTextColor(getResources().getColor(R.color.light_orange));
                 newsLine.setVisibility(View.VISIBLE);
                 exhibitionText.setTextColor(getResources().getColor(R.color.black));
@@ -93,7 +93,7 @@ public class VPArtShowFragment extends BaseFragment{
             public void onClick(View v) {
                 // mType must be set before requestData(), because the request reads mType to
                 // choose the list.
-                mType=2;
+                mType=NewsOrExhibitionRecAdapter.TYPE_EXHIBITION;
                 newsText.setTextColor(getResources().getColor(R.color.black));
                 newsLine.setVisibility(View.GONE);
                 exhibitionText.setTextColor(getResources().getColor(R.color.light_orange));
@@ -119,7 +119,7 @@ public class VPArtShowFragment extends BaseFragment{
     }
     public void  initAdapter(){
         if(mNewsAdapter==null){
-            mNewsAdapter=new NewsOrExhibitionRecAdapter(getContext(),mNewsLists,1);
+            mNewsAdapter=new NewsOrExhibitionRecAdapter(getContext(),mNewsLists,NewsOrExhibitionRecAdapter.TYPE_NEWS);
             mNewsAdapter.setmItemClickListner(new OnRecyclerViewItemClickListner() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -153,7 +153,7 @@ public class VPArtShowFragment extends BaseFragment{
         }
         // The same paging rules as the news list, applied to the exhibition list.
         if(mExhibitionAdapter==null){
-            mExhibitionAdapter=new NewsOrExhibitionRecAdapter(getContext(),mExhLists,2);
+            mExhibitionAdapter=new NewsOrExhibitionRecAdapter(getContext(),mExhLists,NewsOrExhibitionRecAdapter.TYPE_EXHIBITION);
             mExhibitionAdapter.setmItemClickListner(new OnRecyclerViewItemClickListner() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -192,19 +192,19 @@ public class VPArtShowFragment extends BaseFragment{
                 .build();
         APIService apiService = retrofit.create(APIService.class);
         final int type = mType;
-        if(mType==1){
+        if(mType==NewsOrExhibitionRecAdapter.TYPE_NEWS){
             // mPage and mPageCount are copied from the active tab right before the call is built.
             mPage = mNewsPage;
             mPageCount = mNewsPageCount;
             if(mNewsAdapter!=null){
                 // Status 1 is set on the adapter before the request is sent.
-                mNewsAdapter.setmStatus(1);
+                mNewsAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_LOADING);
             }
-        }else if (mType==2){
+        }else if (mType==NewsOrExhibitionRecAdapter.TYPE_EXHIBITION){
             mPage = mExhPage;
             mPageCount = mExhPageCount;
             if(mExhibitionAdapter!=null){
-                mExhibitionAdapter.setmStatus(1);
+                mExhibitionAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_LOADING);
             }
         }
         Call<TagListInfo> call = apiService.requestNewsList(mToken,mType,mPage,mPageSize);
@@ -216,8 +216,8 @@ public class VPArtShowFragment extends BaseFragment{
                 // The reply goes to the list it was asked for, whichever tab shows now. A page
                 // that is already listed (asked for twice before its reply came) is dropped.
                 if(t!=null && (t.getPage()==null
-                        || Integer.parseInt(t.getPage()) >= (type==1 ? mNewsPage : mExhPage))){
-                    if(type==1){
+                        || Integer.parseInt(t.getPage()) >= (type==NewsOrExhibitionRecAdapter.TYPE_NEWS ? mNewsPage : mExhPage))){
+                    if(type==NewsOrExhibitionRecAdapter.TYPE_NEWS){
                         if (t.getPage() != null) {
                             // The next page is the server's page plus one; for example a reply
                             // with page "2" sets mNewsPage to 3.
@@ -229,7 +229,7 @@ public class VPArtShowFragment extends BaseFragment{
                             // longer.
                             mNewsLists.addAll(t.getData());
                         }
-                    }else if(type==2){
+                    }else if(type==NewsOrExhibitionRecAdapter.TYPE_EXHIBITION){
                         if (t.getPage() != null) {
                             mExhPage = Integer.parseInt(t.getPage())+1;
                         }
@@ -256,32 +256,32 @@ public class VPArtShowFragment extends BaseFragment{
      * loaded.
      */
     public void refreshData(int type){
-        if(type==1){
+        if(type==NewsOrExhibitionRecAdapter.TYPE_NEWS){
             if(mNewsAdapter!=null){
                 mNewsAdapter.onDataChange(mNewsLists);
                 if(mNewsLists.size()==0){
-                    mNewsAdapter.setmStatus(0);
+                    mNewsAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_NO_DATA);
                 }else{
                     // With the next page 3 and a page count of 3 there is still one page left, so
                     // the status stays 1.
                     if(mNewsPage<=mNewsPageCount){
-                        mNewsAdapter.setmStatus(1);
+                        mNewsAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_LOADING);
                     }else{
-                        mNewsAdapter.setmStatus(2);
+                        mNewsAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_HIDDEN);
                     }
                 }
             }
 
-        }else if(type==2){
+        }else if(type==NewsOrExhibitionRecAdapter.TYPE_EXHIBITION){
             if(mExhibitionAdapter!=null){
                 mExhibitionAdapter.onDataChange(mExhLists);
                 if(mExhLists.size()==0){
-                    mExhibitionAdapter.setmStatus(0);
+                    mExhibitionAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_NO_DATA);
                 }else{
                     if(mExhPage<=mExhPageCount){
-                        mExhibitionAdapter.setmStatus(1);
+                        mExhibitionAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_LOADING);
                     }else{
-                        mExhibitionAdapter.setmStatus(2);
+                        mExhibitionAdapter.setmStatus(NewsOrExhibitionRecAdapter.STATUS_HIDDEN);
                     }
                 }
             }

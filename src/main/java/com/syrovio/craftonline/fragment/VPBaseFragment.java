@@ -53,7 +53,7 @@ public class VPBaseFragment extends BaseFragment {
         mPage=1;
         mPageCount=1;
         if(mAdapter!=null){
-            mAdapter.setmStatus(1);
+            mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
             mAdapter.notifyDataSetChanged(); // the list below is emptied
         }
         if(mLists!=null){

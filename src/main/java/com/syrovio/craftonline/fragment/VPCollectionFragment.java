@@ -160,12 +160,12 @@ public class VPCollectionFragment extends VPBaseFragment {
         if (mAdapter != null) {
             mAdapter.onDataChange(mLists);
             if (mLists.size() == 0) {
-                mAdapter.setmStatus(0);
+                mAdapter.setmStatus(CollectionAdapter.STATUS_NO_DATA);
             } else {
                 if (mPage <= mPageCount) {
-                    mAdapter.setmStatus(1);
+                    mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
                 } else {
-                    mAdapter.setmStatus(2);
+                    mAdapter.setmStatus(CollectionAdapter.STATUS_HIDDEN);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class VPCollectionFragment extends VPBaseFragment {
 
     public void requestData() {
         if (mAdapter != null) {
-            mAdapter.setmStatus(1);
+            mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
         }
         final int request = ++mLastRequest;
         CraftOnlineService.requestCollection(mToken, mUsage, mCategory, mPrice, mSort, mPage, mPageSize,

@@ -168,12 +168,12 @@ public class VPCustomizedFragment extends VPBaseFragment {
         if (mAdapter != null) {
             mAdapter.onDataChange(mLists);
             if (mLists.size() == 0) {
-                mAdapter.setmStatus(0);
+                mAdapter.setmStatus(CollectionAdapter.STATUS_NO_DATA);
             } else {
                 if (mPage <= mPageCount) {
-                    mAdapter.setmStatus(1);
+                    mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
                 } else {
-                    mAdapter.setmStatus(2);
+                    mAdapter.setmStatus(CollectionAdapter.STATUS_HIDDEN);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class VPCustomizedFragment extends VPBaseFragment {
 
     public void requestData() {
         if (mAdapter != null) {
-            mAdapter.setmStatus(1);
+            mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
         }
         final int request = ++mLastRequest;
         Retrofit retrofit = new Retrofit.Builder()

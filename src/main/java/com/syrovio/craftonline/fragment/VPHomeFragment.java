@@ -177,7 +177,7 @@ public class VPHomeFragment extends VPBaseFragment {
         // ends flush.
         for (int i = 0; i < mSlideSize; i++) {
 
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1, 1);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             if (i != mSlideSize - 1) {
                 param.setMargins(0, 0, 10, 0);
             }

@@ -213,7 +213,7 @@ public class VPMasterFragment extends VPBaseFragment{
         if (mMasterAdapter != null){
             // Status 1 is set before the request starts, the same value refreshData uses when more
             // pages remain.
-            mMasterAdapter.setmStatus(1);
+            mMasterAdapter.setmStatus(MasterAdapter.STATUS_LOADING);
         }
         final int request = ++mLastRequest;
 
@@ -266,11 +266,11 @@ public class VPMasterFragment extends VPBaseFragment{
             boolean isEmpty = mLists.size() == 0;
             showRecycleView(!isEmpty);
             if (isEmpty){
-                mMasterAdapter.setmStatus(0);
+                mMasterAdapter.setmStatus(MasterAdapter.STATUS_NO_DATA);
             } else if (mPage <= mPageCount){
-                mMasterAdapter.setmStatus(1);
+                mMasterAdapter.setmStatus(MasterAdapter.STATUS_LOADING);
             } else {
-                mMasterAdapter.setmStatus(2);
+                mMasterAdapter.setmStatus(MasterAdapter.STATUS_HIDDEN);
             }
         }
     }

@@ -189,11 +189,11 @@ public class VPShopFragment extends VPBaseFragment{
             // Status 0 means no items, 1 means more pages may remain, and 2 means all pages have
             // been loaded.
             if (mLists.size() == 0) {
-                mAdapter.setmStatus(0);
+                mAdapter.setmStatus(CollectionAdapter.STATUS_NO_DATA);
             } else if (mPage <= mPageCount){
-                mAdapter.setmStatus(1);
+                mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
             } else{
-                mAdapter.setmStatus(2);
+                mAdapter.setmStatus(CollectionAdapter.STATUS_HIDDEN);
             }
         }
     }
@@ -205,7 +205,7 @@ public class VPShopFragment extends VPBaseFragment{
 
     public void requestData() {
         if (mAdapter != null){
-            mAdapter.setmStatus(1);
+            mAdapter.setmStatus(CollectionAdapter.STATUS_LOADING);
         }
         final int request = ++mLastRequest;
         // A new Retrofit instance and service are built for every request.

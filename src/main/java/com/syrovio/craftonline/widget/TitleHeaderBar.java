@@ -3,6 +3,7 @@ package com.syrovio.craftonline.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -93,32 +94,32 @@ public class TitleHeaderBar extends RelativeLayout {
         int count = attrArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attrIndex = attrArray.getIndex(i);
-            // Only attributes actually set in XML are visited, each by its styleable index; index
-            // 5 has no case here, so that attribute is ignored.
+            // Only attributes actually set in XML are visited, each by its styleable index;
+            // center_text has no case here, so that attribute is ignored.
             switch(attrIndex) {
-                case 0:
+                case R.styleable.TitleHeaderBar_left_text:
                     // -1 marks an attribute that is not a resource reference; in that case the
                     // text from the layout stays.
-                    int leftTextId = attrArray.getResourceId(0, -1);
+                    int leftTextId = attrArray.getResourceId(R.styleable.TitleHeaderBar_left_text, -1);
                     if (leftTextId != -1) {
                         mTitleHeaderBarLeftText.setText(getContext().getString(leftTextId));
                     }
                     break;
-                case 1:
-                    mTitleHeaderBarLeftText.setTextColor(attrArray.getColor(1, DEFAULT_LEFT_TEXT_COLOR));
+                case R.styleable.TitleHeaderBar_left_text_color:
+                    mTitleHeaderBarLeftText.setTextColor(attrArray.getColor(R.styleable.TitleHeaderBar_left_text_color, DEFAULT_LEFT_TEXT_COLOR));
                     break;
-                case 2:
-                    float leftTextSize = attrArray.getDimension(2, DEFAULT_LEFT_TEXT_SIZE);
+                case R.styleable.TitleHeaderBar_left_text_size:
+                    float leftTextSize = attrArray.getDimension(R.styleable.TitleHeaderBar_left_text_size, DEFAULT_LEFT_TEXT_SIZE);
                     mTitleHeaderBarLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
                     break;
-                case 3:
-                    int leftImageId = attrArray.getResourceId(3, -1);
+                case R.styleable.TitleHeaderBar_left_image:
+                    int leftImageId = attrArray.getResourceId(R.styleable.TitleHeaderBar_left_image, -1);
                     if (leftImageId != -1) {
                         mTitleHeaderBarLeftImage.setImageResource(leftImageId);
                     }
                     break;
-                case 4:
-                    int leftLayoutMarginLeft = attrArray.getDimensionPixelSize(4, DEFAULT_LEFT_LAYOUT_MARGIN_LEFT);
+                case R.styleable.TitleHeaderBar_left_layout_margin_left:
+                    int leftLayoutMarginLeft = attrArray.getDimensionPixelSize(R.styleable.TitleHeaderBar_left_layout_margin_left, DEFAULT_LEFT_LAYOUT_MARGIN_LEFT);
                     // These params replace any the image had, and only the left margin is set,
                     // with the other three margins at 0. The default of 15 is returned as-is, so
                     // it counts as raw pixels, not dp.
@@ -126,32 +127,32 @@ public class TitleHeaderBar extends RelativeLayout {
                     leftLayoutParams.setMargins(leftLayoutMarginLeft, 0 ,0, 0);
                     mTitleHeaderBarLeftImage.setLayoutParams(leftLayoutParams);
                     break;
-                case 6:
-                    mTitleHeaderBarCenterText.setTextColor(attrArray.getColor(6, DEFAULT_CENTER_TEXT_COLOR));
+                case R.styleable.TitleHeaderBar_center_text_color:
+                    mTitleHeaderBarCenterText.setTextColor(attrArray.getColor(R.styleable.TitleHeaderBar_center_text_color, DEFAULT_CENTER_TEXT_COLOR));
                     break;
-                case 7:
-                    float centerTextSize = attrArray.getDimension(7, DEFAULT_CENTER_TEXT_SIZE);
+                case R.styleable.TitleHeaderBar_center_text_size:
+                    float centerTextSize = attrArray.getDimension(R.styleable.TitleHeaderBar_center_text_size, DEFAULT_CENTER_TEXT_SIZE);
                     mTitleHeaderBarCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
                     break;
-                case 8:
+                case R.styleable.TitleHeaderBar_right_text:
                     // The right text and right image are kept mutually exclusive: whichever of
                     // these two attributes is handled last decides which one shows.
-                    int rightTextId = attrArray.getResourceId(8, -1);
+                    int rightTextId = attrArray.getResourceId(R.styleable.TitleHeaderBar_right_text, -1);
                     if (rightTextId != -1) {
                         mTitleHeaderBarRightText.setText(getContext().getString(rightTextId));
                         mTitleHeaderBarRightText.setVisibility(VISIBLE);
                         hideTitleHeaderBarRightImage();
                     }
                     break;
-                case 9:
-                    mTitleHeaderBarRightText.setTextColor(attrArray.getColor(9, DEFAULT_RIGHT_TEXT_COLOR));
+                case R.styleable.TitleHeaderBar_right_text_color:
+                    mTitleHeaderBarRightText.setTextColor(attrArray.getColor(R.styleable.TitleHeaderBar_right_text_color, DEFAULT_RIGHT_TEXT_COLOR));
                     break;
-                case 10:
-                    float rightTextSize = attrArray.getDimension(10, DEFAULT_RIGHT_TEXT_SIZE);
+                case R.styleable.TitleHeaderBar_right_text_size:
+                    float rightTextSize = attrArray.getDimension(R.styleable.TitleHeaderBar_right_text_size, DEFAULT_RIGHT_TEXT_SIZE);
                     mTitleHeaderBarRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
                     break;
-                case 11:
-                    int rightImageId = attrArray.getResourceId(11, -1);
+                case R.styleable.TitleHeaderBar_right_image:
+                    int rightImageId = attrArray.getResourceId(R.styleable.TitleHeaderBar_right_image, -1);
                     if (rightImageId != -1) {
                         mTitleHeaderBarRightImage.setImageResource(rightImageId);
                         mTitleHeaderBarRightImage.setVisibility(VISIBLE);
@@ -198,25 +199,25 @@ public class TitleHeaderBar extends RelativeLayout {
         tv_detail.setTextColor(0xfff26513);
         tv_detail.setText(text);
         tv_service.setBackgroundResource(0);
-        tv_service.setTextColor(0xffffffff);
+        tv_service.setTextColor(Color.WHITE);
         tv_zhuanjia.setBackgroundResource(0);
-        tv_zhuanjia.setTextColor(0xffffffff);
+        tv_zhuanjia.setTextColor(Color.WHITE);
     }
     public void setService(){
         tv_service.setBackgroundResource(R.drawable.bg_c_white);
         tv_service.setTextColor(0xfff26513);
         tv_detail.setBackgroundResource(0);
-        tv_detail.setTextColor(0xffffffff);
+        tv_detail.setTextColor(Color.WHITE);
         tv_zhuanjia.setBackgroundResource(0);
-        tv_zhuanjia.setTextColor(0xffffffff);
+        tv_zhuanjia.setTextColor(Color.WHITE);
     }
     public void setZhuanJia(){
         tv_zhuanjia.setBackgroundResource(R.drawable.bg_c_white);
         tv_zhuanjia.setTextColor(0xfff26513);
         tv_service.setBackgroundResource(0);
-        tv_service.setTextColor(0xffffffff);
+        tv_service.setTextColor(Color.WHITE);
         tv_detail.setBackgroundResource(0);
-        tv_detail.setTextColor(0xffffffff);
+        tv_detail.setTextColor(Color.WHITE);
     }
     public RelativeLayout getTitleHeaderBarContainer() {
         return mTitleHeaderBarContainer;
