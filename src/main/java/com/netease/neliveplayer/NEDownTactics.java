@@ -37,14 +37,13 @@ public class NEDownTactics
 
 	private int mLoglevel;
 	
-	public void getDownTactics(final NEMediaPlayer player, int loglevel, String mMediaFileName){
+	public void getDownTactics(final NEMediaPlayer player, int loglevel, String mediaFileName){
 		mPlayer = player;
 		mLoglevel = loglevel;
-		String REST_API_URL = null ;
 		try {
-			String codedFileName = mMediaFileName + "?";
+			String codedFileName = mediaFileName + "?";
 
-			REST_API_URL = "http://sdkstats.live.126.net/httpdns";
+			String REST_API_URL = "http://sdkstats.live.126.net/httpdns";
 			String urlName = REST_API_URL + "?url=" + URLEncoder.encode(codedFileName, "UTF-8");
 			Log.d(TAG,"url = " + urlName);
 
@@ -58,8 +57,7 @@ public class NEDownTactics
 			conn.connect();
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-			String line_read = null;
-			line_read = reader.readLine();
+			String line_read = reader.readLine();
 			JSONObject mainObject = new JSONObject(line_read);
 
 			if(mainObject.has("ip_center_schedule")){

@@ -80,7 +80,7 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                     holder.leftImage.setImageURI((Uri) null);
                 }
                 if (t1.getTitle() != null) {
-                    holder.leftName.setText(t1.getTitle().toString());
+                    holder.leftName.setText(t1.getTitle());
                 } else {
                     // A null title is replaced with "" on the shared Top object itself, so later
                     // reads of this Top see an empty string.
@@ -118,7 +118,7 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                         holder.rightImage.setImageURI((Uri) null);
                     }
                     if (t2.getTitle() != null) {
-                        holder.rightName.setText(t2.getTitle().toString());
+                        holder.rightName.setText(t2.getTitle());
                     } else {
                         t2.setTitle("");
                         holder.rightName.setText("");
@@ -135,7 +135,7 @@ public class HomeItemTagInfoRecAdapter extends RecyclerView.Adapter<HomeItemTagI
                             Log.d(TAG, "rightLayout");
                             BaseBottomPageWithVideoActivity.StartDetailActivity(mActivity,
                                     Channel.getsMap().get(c.getEnName()),
-                                    new BaseBottomPageWithVideoActivity.DetailParams(mToken, t2.getID(), t2.getTitle().toString()));
+                                    new BaseBottomPageWithVideoActivity.DetailParams(mToken, t2.getID(), t2.getTitle()));
                         }
                     });
                 }

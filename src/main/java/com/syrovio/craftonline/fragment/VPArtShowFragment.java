@@ -208,7 +208,6 @@ public class VPArtShowFragment extends BaseFragment{
             }
         }
         Call<TagListInfo> call = apiService.requestNewsList(mToken,mType,mPage,mPageSize);
-        call.request().url();
         call.enqueue(new Callback<TagListInfo>() {
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {

@@ -188,7 +188,6 @@ public class VPCollectionFragment extends VPBaseFragment {
                 Log.d(TAG, "onResponse");
                 if (request != mLastRequest) return;
                 TagListInfo t = response.body();
-                call.request().url();
                 if (t != null){
                     if (t.getPage() != null) {
                         mPage = Integer.parseInt(t.getPage())+1; //当前page+1开始

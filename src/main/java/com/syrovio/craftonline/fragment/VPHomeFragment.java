@@ -341,7 +341,6 @@ public class VPHomeFragment extends VPBaseFragment {
         CraftOnlineService.groupList(mToken, new Callback<IndexInfo>() {
             @Override
             public void onResponse(Call<IndexInfo> call, Response<IndexInfo> response) {
-                call.request().url();
                 Log.d("Callback", "Callback onResponse=" + (response.body() == null ? null : response.body().getResult()));
                 IndexInfo indexInfo = response.body();
                 // Only a result of 200 updates the screen. Any other value, an HTTP error with no
@@ -427,7 +426,7 @@ public class VPHomeFragment extends VPBaseFragment {
                             // Picks the detail screen from the channel's English name through
                             // Channel's map.
                             BaseBottomPageWithVideoActivity.StartDetailActivity(getActivity(),
-                                    (Class) Channel.getsMap().get(c.getEnName()),
+                                    Channel.getsMap().get(c.getEnName()),
                                     new BaseBottomPageWithVideoActivity.DetailParams(mToken, mArtTopList.get(position).getID(), mArtTopList.get(position).getTitle().toString()));
                         }
                     }

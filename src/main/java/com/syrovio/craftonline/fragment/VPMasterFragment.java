@@ -222,8 +222,6 @@ public class VPMasterFragment extends VPBaseFragment{
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
                 if (request != mLastRequest) return;
                 TagListInfo t = response.body();
-                // The result is discarded; the call has no effect on the request.
-                call.request().url();
                 if (t != null) {
                     if (t.getPage() != null){
                         // The server returns the page just served, so the next request asks for

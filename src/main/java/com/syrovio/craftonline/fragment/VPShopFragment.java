@@ -216,8 +216,6 @@ public class VPShopFragment extends VPBaseFragment{
         APIService apiService = retrofit.create(APIService.class);
         // Sends mUsage, which the use menu writes its selection to, as the use-filter argument.
         final Call<TagListInfo> call = apiService.requestShop(mToken, mUsage, mCategory, mPrice, mSort, mPage, mPageSize);
-        // The result is unused; the call has no effect on the request.
-        call.request().url();
         call.enqueue(new Callback<TagListInfo>() {
             @Override
             public void onResponse(Call<TagListInfo> call, Response<TagListInfo> response) {
