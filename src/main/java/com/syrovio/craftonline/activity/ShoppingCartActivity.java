@@ -159,10 +159,10 @@ public class ShoppingCartActivity extends BaseTitleActivity {
                     mList = carList.data;
                     CarBeans carBeans = new CarBeans();
                     for (MyCarBean bean : mList) {
-                        CarBeans.CarBeansChild chlid = new CarBeans.CarBeansChild();
-                        chlid.good_id = bean.goods_id;
-                        chlid.number = bean.number;
-                        carBeans.cart.add(chlid);
+                        CarBeans.CarBeansChild child = new CarBeans.CarBeansChild();
+                        child.good_id = bean.goods_id;
+                        child.number = bean.number;
+                        carBeans.cart.add(child);
                     }
                     mAdapter.setCarBean(carBeans);
                     mAdapter.onDataChange(mList);

@@ -70,10 +70,10 @@ public class SubmitOrderActivity extends BaseTitleActivity {
         mOrderInfo = (TextView) findViewById(R.id.tv_order_info);
         carBean = new CarBeans();
         for (MyCarBean bean : mList) {
-            CarBeans.CarBeansChild chlid = new CarBeans.CarBeansChild();
-            chlid.good_id = bean.goods_id;
-            chlid.number = bean.number;
-            carBean.cart.add(chlid);
+            CarBeans.CarBeansChild child = new CarBeans.CarBeansChild();
+            child.good_id = bean.goods_id;
+            child.number = bean.number;
+            carBean.cart.add(child);
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_order);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -371,8 +371,8 @@ public class TitleHeaderBar extends RelativeLayout {
     /**
      * Takes an ARGB colour value, which goes straight to setBackgroundColor, not a resource id.
      */
-    public TitleHeaderBar setTitleHeaderBarContainerBackGroundColor(int colorId) {
-        mTitleHeaderBarContainer.setBackgroundColor(colorId);
+    public TitleHeaderBar setTitleHeaderBarContainerBackGroundColor(int color) {
+        mTitleHeaderBarContainer.setBackgroundColor(color);
         return this;
     }
 
